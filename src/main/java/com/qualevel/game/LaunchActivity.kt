@@ -1,0 +1,898 @@
+package com.qualevel.game
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.fdgi.uni.R
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.charset.StandardCharsets
+import java.util.ArrayList
+import java.util.Locale
+import java.util.Properties
+import java.util.Timer
+import java.util.TimerTask
+import dalvevan.hobospiercedmadam.dalvevan.acquaintanceinvisible
+import dalvevan.hobospiercedmadam.dalvevan.meoistnewsbasin
+import dalvevan.hobospiercedmadam.dalvevan.metalbay
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.hobospiercedmadam
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.autoharkenersstreet_2
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.economicalbrief
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.gladhodiernalskim
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.identicalcheapaluminium
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.immediateurgent
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.meoistnewsbasin as ObbUtil
+import dalvevan.hobospiercedmadam.dalvevan.sightseeingshapehollow_2
+import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
+import dalvevan.dalvevan.dalvevan.rentbroad
+import dalvevan.dalvevan.dalvevan.dalvevan_2 as JSON
+
+class LaunchActivity : AppCompatActivity() {
+    val tag = "LaunchActivity"
+    val permissionsWrite = arrayOf(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+    val permissionsAll = arrayOf(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,  //写入权限
+        Manifest.permission.READ_PHONE_STATE
+    )
+    //本地文件目录
+    var externalPath = "/game/"
+    var helper: hobospiercedmadam? = null
+    lateinit var sdkParams: villagegerm
+    var infoText: String? = null
+    var activity: Activity? = null
+
+    // 屏幕组件
+    lateinit var loadingRel: LinearLayout
+    lateinit var progressBar: ProgressBar
+    lateinit var loadingMsgTv: TextView
+
+    // 服务器配置文件的异或密钥
+    var configText = "YOUR_CONFIG_XOR_KEY"
+    lateinit var binKeyData: ByteArray
+    var versionConfig: rentbroad? = null
+    var obbVersionConfig: rentbroad? = null
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.launch_new)
+        if (CHANNEL == "zhuodonghuawei") {
+            //隐藏虚拟按键和状态栏
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        }
+        //屏幕常亮
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity = this
+        //
+        loadingRel = findViewById<View>(R.id.loadingRel) as LinearLayout
+        progressBar = findViewById(R.id.progressBar)
+        loadingMsgTv = findViewById(R.id.loadingMsgTv)
+        // 按渠道设置渠道标识
+        when {
+            CHANNEL == "heishi" -> hobospiercedmadam.dalvevan("BS")
+            CHANNEL == "ruixing" -> hobospiercedmadam.dalvevan("RX")
+            CHANNEL == "xx" -> hobospiercedmadam.dalvevan("XX")
+            CHANNEL == "tianci" -> hobospiercedmadam.dalvevan("TC")
+            CHANNEL == "tiancift" -> hobospiercedmadam.dalvevan("TC")
+            CHANNEL == "tiancien" -> hobospiercedmadam.dalvevan("TC")
+            CHANNEL == "zhuodong" -> hobospiercedmadam.dalvevan("ZD")
+            CHANNEL == "zhuodonghuawei" -> hobospiercedmadam.dalvevan("ZD")
+            CHANNEL == "honghu" || CHANNEL == "hhweb" -> hobospiercedmadam.dalvevan("HH")
+            CHANNEL == "huawei" -> hobospiercedmadam.dalvevan("HW")
+            CHANNEL == "moya" -> hobospiercedmadam.dalvevan("MY")
+            CHANNEL == "gosu" -> hobospiercedmadam.dalvevan("GS")
+            CHANNEL == "dragongosu" -> hobospiercedmadam.dalvevan("GS2")
+            CHANNEL == "vn" -> hobospiercedmadam.dalvevan("VN")
+            CHANNEL == "tt55" -> hobospiercedmadam.dalvevan("TT55")
+            CHANNEL == "kuaishou" -> hobospiercedmadam.dalvevan("KS")
+            CHANNEL == "ludashi" -> hobospiercedmadam.dalvevan("LDS")
+            CHANNEL == "jiuwan" -> hobospiercedmadam.dalvevan("TL")
+            CHANNEL == "jiuwanpb" -> hobospiercedmadam.dalvevan("TLPB")
+            CHANNEL == "jiuwanpbok" -> hobospiercedmadam.dalvevan("OK")
+            CHANNEL == "iran" -> hobospiercedmadam.dalvevan("YL")
+            CHANNEL == "myket" -> hobospiercedmadam.dalvevan("YL")
+            CHANNEL == "chuanyin" -> hobospiercedmadam.dalvevan("RX") //和瑞星使用同一套渠道参数
+            CHANNEL == "duole" -> hobospiercedmadam.dalvevan("HH")
+            CHANNEL == "duoleEn" -> hobospiercedmadam.dalvevan("SS")
+            CHANNEL == "beijilang" -> hobospiercedmadam.dalvevan("BJL")
+            CHANNEL == "xinsheng" -> hobospiercedmadam.dalvevan("XS")
+            CHANNEL == "wanzi" -> hobospiercedmadam.dalvevan("WZ")
+            CHANNEL == "miaokun" -> hobospiercedmadam.dalvevan("MK")
+            else -> hobospiercedmadam.dalvevan("")
+        }
+        if (villagegerm.kurveyingdisturbcrown == null) {
+            synchronized(villagegerm::class) {
+                if (villagegerm.kurveyingdisturbcrown == null) {
+                    villagegerm.kurveyingdisturbcrown = villagegerm()
+                }
+            }
+        }
+        sdkParams = villagegerm.kurveyingdisturbcrown!!
+        helper = hobospiercedmadam(activity!!, savedInstanceState, sdkParams)
+        if (CHANNEL == "jiuwan"
+            || CHANNEL == "jiuwanpb"
+            || CHANNEL == "jiuwanpbok"
+            || CHANNEL == "wanzi"
+        ) {
+            val healthNotice = findViewById<RelativeLayout>(R.id.health_notice_rel)
+            healthNotice.visibility = View.VISIBLE
+            Timer().schedule(object : TimerTask() {
+                override fun run() {
+                    runOnUiThread { healthNotice.visibility = View.GONE }
+                    Thread { quietsaturdaybreath() }.start()
+                }
+            }, 1000)
+        } else {
+            if (gladhodiernalskim.prayeractordeduce == null) {
+                synchronized(gladhodiernalskim::class.java) {
+                    if (gladhodiernalskim.prayeractordeduce == null) {
+                        gladhodiernalskim.prayeractordeduce = gladhodiernalskim()
+                    }
+                }
+            }
+            val permissionManager = gladhodiernalskim.prayeractordeduce
+            if (permissionManager != null) {
+                permissionManager.dalvevan = acquaintanceinvisible(this)
+            }
+            var granted: Boolean? = null
+            if (CHANNEL == "jiuwan") {
+                if (gladhodiernalskim.prayeractordeduce == null) {
+                    synchronized(gladhodiernalskim::class.java) {
+                        if (gladhodiernalskim.prayeractordeduce == null) {
+                            gladhodiernalskim.prayeractordeduce = gladhodiernalskim()
+                        }
+                    }
+                }
+                val manager = gladhodiernalskim.prayeractordeduce
+                if (manager != null) {
+                    granted = manager.dalvevan(activity!!, permissionsAll, 0)
+                }
+                if (granted!!) {
+                    Thread(dalvevan.hobospiercedmadam.dalvevan.economicalbrief(this)).start()
+                }
+            } else if ((CHANNEL == "iran" || CHANNEL == "miaokun" || CHANNEL == "zhuodong" || CHANNEL == "zhuodonghuawei")
+                && CHANNEL != "xinsheng"
+            ) {
+                Thread(dalvevan.hobospiercedmadam.dalvevan.villagegerm(this)).start()
+            } else {
+                if (gladhodiernalskim.prayeractordeduce == null) {
+                    synchronized(gladhodiernalskim::class.java) {
+                        if (gladhodiernalskim.prayeractordeduce == null) {
+                            gladhodiernalskim.prayeractordeduce = gladhodiernalskim()
+                        }
+                    }
+                }
+                val manager = gladhodiernalskim.prayeractordeduce
+                if (manager != null) {
+                    granted = manager.dalvevan(activity!!, permissionsWrite, 0)
+                }
+                if (granted!!) {
+                    Thread(dalvevan.hobospiercedmadam.dalvevan.gladhodiernalskim(this)).start()
+                }
+            }
+        }
+    }
+
+    // 下载并解密服务器配置文件，写入 SDK 参数
+    fun seriouspropitiousnessbrighten(thisUrl: String, retry: Int): Boolean {
+        economicalbrief.autoharkenersstreet(tag, "配置文件Url: $thisUrl")
+        if (villagegerm.kurveyingdisturbcrown == null) {
+            synchronized(villagegerm::class) {
+                if (villagegerm.kurveyingdisturbcrown == null) {
+                    villagegerm.kurveyingdisturbcrown = villagegerm()
+                }
+            }
+        }
+        val params = villagegerm.kurveyingdisturbcrown!!
+        var bytes: ByteArray? = null
+        var retryTime = 5
+        var count = 0
+        while (count < retry) {
+            retryTime *= ++count
+            try {
+                bytes = identicalcheapaluminium.autoharkenersstreet(thisUrl, retryTime * 1000)
+                break
+            } catch (e: Exception) {
+                economicalbrief.prayeractordeduce(
+                    "ReadUtil",
+                    dalvevan_2.villagegerm(thisUrl, "getByteWithUrl :").append(e.message).toString()
+                )
+            }
+        }
+        if (bytes == null) {
+            return true // 读取不成功
+        }
+        try {
+            val key = binKeyData
+            for (index in bytes.indices) {
+                bytes[index] =
+                    (bytes[index].toInt() xor key[index % key.size].toInt()).toByte()
+            }
+            val configObject = JSON.parseObject(String(bytes, StandardCharsets.UTF_8))
+            //
+            val currentActivity = activity!!
+            var versionCode: Int
+            try {
+                val context = currentActivity.applicationContext
+                versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+            } catch (e: Exception) {
+                economicalbrief.autoharkenersstreet("GameUpdateUtil", "getVersionCode：" + e.message)
+                versionCode = 0
+            }
+            val key2 = String.format(Locale.ENGLISH, "Android%d", versionCode)
+            if (configObject.containsKey(key2)) {
+                params.dalvevan = configObject.getIntValue(key2)
+            } else {
+                if (configObject.containsKey("testMode")) {
+                    params.dalvevan =
+                        configObject.getIntValue("testMode")
+                }
+            }
+            if (configObject.containsKey("webVer")) {
+                params.prayeractordeduce = configObject.getIntValue("webVer")
+            }
+            if (configObject.containsKey("nativeRender")) {
+                params.autoharkenersstreet_4 = configObject.getIntValue("nativeRender")
+            }
+            //
+            if (configObject.containsKey("url")) {
+                params.sightseeingshapehollow = configObject.getString("url")
+            }
+            if (configObject.containsKey("webUrl")) {
+                params.rentbroad = configObject.getString("webUrl")
+            }
+            if (configObject.containsKey("tsUrl")) {
+                params.hobospiercedmadam = configObject.getString("tsUrl")
+            }
+            if (configObject.containsKey("tsWebUrl")) {
+                params.metalbay = configObject.getString("tsWebUrl")
+            }
+            if (configObject.containsKey("update")) {
+                params.immediateurgent_2 = configObject.getString("update")
+            }
+            if (configObject.containsKey("forceBuild")) {
+                params.villagegerm = configObject.getString("forceBuild")
+            }
+            if (configObject.containsKey("noForceBuild")) {
+                params.economicalbrief = configObject.getString("noForceBuild")
+            }
+            if (configObject.containsKey("forceUrl")) {
+                params.meoistnewsbasin = configObject.getString("forceUrl")
+            }
+            if (configObject.containsKey("checkTime")) {
+                params.gladhodiernalskim = configObject.getIntValue("checkTime")
+            }
+            if (configObject.containsKey("tsLoginServer")) {
+                params.occasionalreact = configObject.getString("tsLoginServer")
+            }
+            if (configObject.containsKey("loginServer")) {
+                params.identicalcheapaluminium = configObject.getString("loginServer")
+            }
+            if (configObject.containsKey("loginKey")) {
+                params.floodpiercedmetrify = configObject.getString("loginKey")
+            }
+            if (configObject.containsKey("loginPort")) {
+                params.hyperpituitarylever = configObject.getIntValue("loginPort")
+            }
+            if (configObject.containsKey("loginWebPort")) {
+                params.virtuegaspbreast = configObject.getIntValue("loginWebPort")
+            }
+            if (configObject.containsKey("productPrefix")) {
+                params.brandgenroscrazy_2 = configObject.getString("productPrefix")
+            }
+            if (configObject.containsKey("productIdMap")) {
+                params.particularexpensehyperprosexia =
+                    configObject.getJSONObject("productIdMap")
+            }
+            if (configObject.containsKey("gameIcon")) {
+                params.menuharked = configObject.getString("gameIcon")
+            }
+            if (configObject.containsKey("extra")) {
+                params.productspecialistouter = configObject.getJSONObject("extra")
+            }
+            if (configObject.containsKey("clientParams")) {
+                params.fivecube = configObject.getJSONObject("clientParams")
+            }
+            // 以下几项只校验非空，不保存
+            if (configObject.containsKey("peiUrl")) {
+                configObject.getString("peiUrl")!!
+            }
+            if (configObject.containsKey("wpei")) {
+                configObject.getBoolean("wpei")!!
+            }
+            if (configObject.containsKey("wpeiurl")) {
+                configObject.getString("wpeiurl")!!
+            }
+            //
+            if (configObject.containsKey("blackWhiteL")) {
+                params.objectsweetsale = configObject.getString("blackWhiteL")
+            }
+            if (configObject.containsKey("blackWhiteLNetSegment")) {
+                params.metrifiespsammonrealize =
+                    configObject.getString("blackWhiteLNetSegment")
+            }
+            if (configObject.containsKey("currentNetIpUrl")) {
+                params.standardboat = configObject.getString("currentNetIpUrl")
+            }
+            if (configObject.containsKey("unityGameSdkLogin")) {
+                params.pillarthrillfrance =
+                    configObject.getBoolean("unityGameSdkLogin")
+            }
+            if (configObject.containsKey("checkGoogleTicketUrl")) {
+                configObject.getString("checkGoogleTicketUrl")!!
+            }
+            if (configObject.containsKey("gameLanguage")) {
+                params.religiouselaborate = configObject.getString("gameLanguage")
+            }
+            if (configObject.containsKey("nativeUnzipJson")) {
+                params.dragbooth =
+                    configObject.getBoolean("nativeUnzipJson")
+            }
+            if (configObject.containsKey("openSlsCheck")) {
+                params.petroleumbitterly = configObject.getBoolean("openSlsCheck")
+            }
+            return true // 读取成功
+        } catch (e: Exception) {
+            economicalbrief.prayeractordeduce(tag, "解析服务器配置文件错误: " + e.message)
+            return false // 解析失败
+        }
+    }
+
+    // 读取客户端配置，拉取服务器配置文件并检查强制更新
+    fun quietsaturdaybreath() {
+        confirmhandsome(activity!!.resources.getString(R.string.read_cfg))
+        binKeyData = configText.toByteArray(StandardCharsets.UTF_8)
+        // 加上目录
+        externalPath = activity!!.applicationContext.getExternalFilesDir("")?.absolutePath + externalPath
+        try {
+            // 读服务器配置文件 start
+            // 解析配置文件获取服务器Web
+            val properties = Properties()
+            // 配置文件，支持多个
+            val propPaths = ArrayList<String>()
+            if (hobospiercedmadam.identicalcheapaluminium.isNotEmpty()) {
+                propPaths.add(String.format("config_%s.properties", hobospiercedmadam.identicalcheapaluminium))
+            } else {
+                propPaths.add("config.properties")
+            }
+            // 服务器路径
+            val serverUrlList = ArrayList<String>()
+            for (propPath in propPaths) {
+                properties.load(activity!!.assets.open(propPath))
+                // EntryPoint1~3
+                for (i in 1..3) {
+                    val serverUrl = properties.getProperty("EntryPoint$i")
+                    if (serverUrl != null && serverUrl != "") {
+                        serverUrlList.add(serverUrl)
+                    }
+                }
+            }
+            // 逐条线路读取，任一线路失败即提示错误
+            for (base64URL in serverUrlList) {
+                val serverUrl =
+                    String(Base64.decode(base64URL.toByteArray(Charsets.UTF_8), 0), StandardCharsets.UTF_8)
+                economicalbrief.autoharkenersstreet(tag, "客户端配置文件服务器地址: $serverUrl")
+                // 取配置文件url地址
+                val configUrl =
+                    String.format(
+                        Locale.ENGLISH,
+                        "%s/setting_%s_Android.bin?rnd=%f",
+                        serverUrl,
+                        hobospiercedmadam.identicalcheapaluminium,
+                        Math.random()
+                    )
+                // 获取网络时间与本地时间差 start
+                val diff = identicalcheapaluminium.dalvevan(configUrl)
+                if (diff == -2) {
+                    loadingRel.visibility = View.VISIBLE
+                    experimentrepublic(
+                        activity!!.getString(R.string.check_network_time_error),
+                        serverUrl
+                    )
+                    return
+                }
+                // 获取网络时间与本地时间差 end
+                val settingRes: Boolean = seriouspropitiousnessbrighten(configUrl, 10)
+                val url = String.format(
+                    Locale.ENGLISH, "%s/%s.bin?rnd=%f", serverUrl,
+                    activity!!.application.packageName.replace(".", "_"), Math.random()
+                )
+                val res: Boolean = seriouspropitiousnessbrighten(url, 3)
+                if (settingRes && res) {
+                    continue
+                }
+                loadingRel.visibility = View.VISIBLE
+                experimentrepublic(
+                    activity!!.getString(R.string.unknown_error),
+                    serverUrl
+                )
+                return
+            }
+            // 强制更新版本判断
+            val forceBuild = sdkParams.villagegerm
+            if (forceBuild != null) {
+                val forceVersion = forceBuild.toFloat()
+                val currentActivity = activity!!
+                var versionCode: Int
+                try {
+                    val context = currentActivity.applicationContext
+                    versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+                } catch (e: Exception) {
+                    economicalbrief.autoharkenersstreet("GameUpdateUtil", "getVersionCode：" + e.message)
+                    versionCode = 0
+                }
+                if (forceVersion > versionCode) {
+                    activity!!.runOnUiThread(metalbay(this, true))
+                    return
+                }
+            }
+            // 非强制更新版本判断
+            if (sdkParams.meoistnewsbasin != null) {
+                val noForceVersion = sdkParams.economicalbrief!!.toFloat()
+                val currentActivity = activity!!
+                var versionCode: Int
+                try {
+                    val context = currentActivity.applicationContext
+                    versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+                } catch (e: Exception) {
+                    economicalbrief.autoharkenersstreet("GameUpdateUtil", "getVersionCode：" + e.message)
+                    versionCode = 0
+                }
+                if (noForceVersion > versionCode) {
+                    activity!!.runOnUiThread(metalbay(this, false))
+                    return
+                }
+            }
+            // 读服务器配置文件 end
+        } catch (e: Exception) {
+            dalvevan_2.fivecube(e, "readServerCfgFile: ", tag)
+        }
+        honestsweat()
+    }
+
+    // 读取本地版本配置，按服务器模式决定解压或检查更新
+    fun honestsweat() {
+        val preloadPath = externalPath
+        val urlString: String = sdkParams.sightseeingshapehollow()
+        val urlRoot = urlString.substring(0, urlString.lastIndexOf('/') + 1)
+        val destPath = preloadPath + Regex("://").replaceFirst(urlRoot, "/").replace(":", "#0A")
+        if (ObbUtil.sightseeingshapehollow == null) {
+            synchronized(ObbUtil::class.java) {
+                if (ObbUtil.sightseeingshapehollow == null) {
+                    ObbUtil.sightseeingshapehollow = ObbUtil()
+                }
+            }
+        }
+        val obbUtil = ObbUtil.sightseeingshapehollow!!
+        val currentActivity = activity!!
+        //init
+        try {
+            obbUtil.dalvevan_4 = destPath
+            obbUtil.prayeractordeduce = currentActivity
+            val packageName = currentActivity.application.packageName
+            val context = obbUtil.prayeractordeduce.applicationContext
+            obbUtil.autoharkenersstreet_4 = "main." +
+                context.packageManager.getPackageInfo(context.packageName, 0).versionCode +
+                "." + packageName + ".obb"
+            val expPath: String = context.obbDir.absolutePath
+        } catch (e: Exception) {
+            dalvevan_2.fivecube(e, "init: ", "ObbUtil")
+        }
+        //
+        val ins: InputStream = activity!!.assets.open("game/infoinfo.bin")
+        infoText = identicalcheapaluminium.floodpiercedmetrify(ins)
+        val readInfoFileSuc = infoText != null
+        if (!readInfoFileSuc) {
+            experimentrepublic("info file not found", "")
+            return
+        }
+        versionConfig = identicalcheapaluminium.immediateurgent(
+            activity!!, "vvcc.bin"
+        )
+        economicalbrief.autoharkenersstreet(tag, "本地配置文件vc、vc_ts读取结束")
+        if (ObbUtil.sightseeingshapehollow == null) {
+            synchronized(ObbUtil::class.java) {
+                if (ObbUtil.sightseeingshapehollow == null) {
+                    ObbUtil.sightseeingshapehollow = ObbUtil()
+                }
+            }
+        }
+        if (ObbUtil.sightseeingshapehollow!!.dalvevan()) {
+            obbVersionConfig = identicalcheapaluminium.immediateurgent(
+                activity!!, "vc_obb"
+            )
+            economicalbrief.autoharkenersstreet(tag, "本地配置文件vc_obb读取结束：$obbVersionConfig")
+        }
+        if (versionConfig != null) {
+            when {
+                obbVersionConfig == null -> {
+                    immediateurgent.metalbay = activity!!
+                    immediateurgent.economicalbrief_2 = externalPath
+                    immediateurgent.villagegerm_2 = loadingMsgTv
+                    immediateurgent.immediateurgent_2 = progressBar
+                    immediateurgent.meoistnewsbasin = versionConfig!!
+                    immediateurgent.gladhodiernalskim = null
+                    immediateurgent.identicalcheapaluminium = helper
+                }
+                else -> {
+                    immediateurgent.metalbay = activity!!
+                    immediateurgent.economicalbrief_2 = externalPath
+                    immediateurgent.villagegerm_2 = loadingMsgTv
+                    immediateurgent.immediateurgent_2 = progressBar
+                    immediateurgent.meoistnewsbasin = versionConfig!!
+                    immediateurgent.gladhodiernalskim = obbVersionConfig!!
+                    immediateurgent.identicalcheapaluminium = helper
+                }
+            }
+            economicalbrief.autoharkenersstreet(tag, "CurrentMode: " + sdkParams.dalvevan)
+            economicalbrief.autoharkenersstreet(tag, "IsFilterIP: " + markrougheverything())
+            if (CHANNEL != "zhuodong" && CHANNEL != "zhuodonghuawei") {
+                when (sdkParams.dalvevan) {
+                    0 -> {
+                        experimentrepublic(activity!!.getString(R.string.check_network), "")
+                    }
+                    3 -> {
+                        activity!!.runOnUiThread(
+                            dalvevan.hobospiercedmadam.dalvevan.autoharkenersstreet_2(
+                                this
+                            )
+                        )
+                    }
+                    4 -> {
+                        lovegroup()
+                    }
+                    else -> {
+                        if (!markrougheverything()) {
+                            // 当前IP不在过滤名单中：解压资源包后检查远程更新
+                            confirmhandsome(activity!!.resources.getString(R.string.decompressing))
+                            val baseFileName = if (infoText!!.contains("|")) {
+                                infoText!!.split("|")[1]
+                            } else {
+                                infoText!!
+                            }
+                            dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.rentbroad.dalvevan(
+                                activity!!, externalPath, baseFileName, false
+                            )
+                            confirmhandsome(activity!!.resources.getString(R.string.check_update))
+                            economicalbrief.autoharkenersstreet("GameUpdateUtil", "开始检查更新")
+                            if (villagegerm.kurveyingdisturbcrown == null) {
+                                synchronized(villagegerm::class) {
+                                    if (villagegerm.kurveyingdisturbcrown == null) {
+                                        villagegerm.kurveyingdisturbcrown = villagegerm()
+                                    }
+                                }
+                            }
+                            val params = villagegerm.kurveyingdisturbcrown!!
+                            val updateUrl = params.immediateurgent_2
+                            val gamePreloadPath = immediateurgent.economicalbrief_2
+                            val remoteUrl = params.sightseeingshapehollow()
+                            val remoteRoot = remoteUrl.substring(0, remoteUrl.lastIndexOf('/') + 1)
+                            val localPath = gamePreloadPath +
+                                Regex("://").replaceFirst(remoteRoot, "/").replace(":", "#0A")
+                            // 本地基础包版本，缺失时读 assets 中的版本
+                            var baseVersionLocal = identicalcheapaluminium.occasionalreact("$localPath/base.version")
+                            if (baseVersionLocal == null || baseVersionLocal == "") {
+                                try {
+                                    baseVersionLocal = identicalcheapaluminium.floodpiercedmetrify(
+                                        immediateurgent.metalbay.assets.open("game/base.version")
+                                    )
+                                } catch (e: Exception) {
+                                    dalvevan_2.fivecube(e, "updateGame11：", "GameUpdateUtil")
+                                }
+                            }
+                            economicalbrief.autoharkenersstreet("GameUpdateUtil", "baseVersionLocal：$baseVersionLocal")
+                            // 本地资源版本，缺失时读 assets 中的版本
+                            var resVersionLocal = identicalcheapaluminium.occasionalreact("$localPath/resource.version")
+                            if (resVersionLocal == null || resVersionLocal == "") {
+                                try {
+                                    resVersionLocal = identicalcheapaluminium.floodpiercedmetrify(
+                                        immediateurgent.metalbay.assets.open("game/resource.version")
+                                    )
+                                } catch (e: Exception) {
+                                    dalvevan_2.fivecube(e, "updateGame22：", "GameUpdateUtil")
+                                }
+                            }
+                            economicalbrief.autoharkenersstreet("GameUpdateUtil", "resVersionLocal：$resVersionLocal")
+                            try {
+                                val locale = Locale.ENGLISH
+                                val baseVersionRemoteUrl = String.format(
+                                    locale, "%s/base.version?rnd=%s%s", updateUrl,
+                                    System.currentTimeMillis().toString(),
+                                    (Math.random() * 10000000).toString()
+                                )
+                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "baseVersionRemoteUrl：$baseVersionRemoteUrl")
+                                val baseVersionRemote = identicalcheapaluminium.hobospiercedmadam(baseVersionRemoteUrl, 3)!!
+                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "baseVersionRemote：$baseVersionRemote")
+                                val resVersionRemoteUrl = String.format(
+                                    locale, "%s/resource.version?rnd=%s%s", updateUrl,
+                                    System.currentTimeMillis().toString(),
+                                    (Math.random() * 10000000).toString()
+                                )
+                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "resVersionRemoteUrl：$resVersionRemoteUrl")
+                                val resVersionRemote = identicalcheapaluminium.hobospiercedmadam(resVersionRemoteUrl, 3)!!
+                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "resVersionRemote：$resVersionRemote")
+                                if (baseVersionRemote == "404") {
+                                    val gameActivity = immediateurgent.metalbay
+                                    gameActivity.runOnUiThread(
+                                        autoharkenersstreet_2("Server base.version is Not Exist", gameActivity)
+                                    )
+                                    return
+                                }
+                                if (resVersionRemote == "404") {
+                                    val gameActivity = immediateurgent.metalbay
+                                    gameActivity.runOnUiThread(
+                                        autoharkenersstreet_2("Server resource.version is Not Exist", gameActivity)
+                                    )
+                                    return
+                                }
+                                // 去掉版本号中的空白字符
+                                var baseLocal = ""
+                                if (baseVersionLocal != null) {
+                                    baseLocal = Regex("\\s*|\t|\r|\n").replace(baseVersionLocal, "")
+                                }
+                                var resLocal = ""
+                                if (resVersionLocal != null) {
+                                    resLocal = Regex("\\s*|\t|\r|\n").replace(resVersionLocal, "")
+                                }
+                                val baseRemote = Regex("\\s*|\t|\r|\n").replace(baseVersionRemote, "")
+                                val resRemote = Regex("\\s*|\t|\r|\n").replace(resVersionRemote, "")
+                                // 基础包需要更新时，资源包从头更新
+                                if (baseLocal == "" && baseRemote != ""
+                                    || baseRemote != "" && baseRemote.toInt() > baseLocal.toInt()
+                                ) {
+                                    immediateurgent.prayeractordeduce = "$updateUrl/base.zip?v=$baseRemote"
+                                    resLocal = ""
+                                }
+                                val isAll: Boolean
+                                if (resLocal == "" && resRemote != ""
+                                    || resRemote != "" && resRemote.toInt() > resLocal.toInt()
+                                ) {
+                                    if (resLocal == "") {
+                                        immediateurgent.autoharkenersstreet_4 = "$updateUrl/all.zip?v=$baseRemote$resRemote"
+                                        isAll = true
+                                    } else {
+                                        val upgradeUrl = String.format(
+                                            locale, "%s/upgrade.json?rnd=%s%s", updateUrl,
+                                            System.currentTimeMillis().toString(),
+                                            (Math.random() * 10000000).toString()
+                                        )
+                                        val upgradeText = identicalcheapaluminium.hobospiercedmadam(upgradeUrl, 3)
+                                        if (upgradeText == null || upgradeText == "404") {
+                                            isAll = false
+                                        } else {
+                                            val patchFile = JSON.parseObject(upgradeText).getString(resLocal)
+                                            if (patchFile != null) {
+                                                immediateurgent.autoharkenersstreet_4 =
+                                                    String.format(locale, "%s/%s", updateUrl, patchFile)
+                                                isAll = false
+                                            } else {
+                                                immediateurgent.autoharkenersstreet_4 = "$updateUrl/all.zip?v=$baseRemote$resRemote"
+                                                isAll = true
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    isAll = false
+                                }
+                                val dir = File(localPath)
+                                if (!dir.exists()) {
+                                    dir.mkdirs()
+                                }
+                                // 读取更新包大小
+                                if (immediateurgent.prayeractordeduce != null || immediateurgent.autoharkenersstreet_4 != null) {
+                                    val sizeUrl = String.format(locale, "%s/size.json?rnd=%f", updateUrl, Math.random())
+                                    val sizeText = identicalcheapaluminium.hobospiercedmadam(sizeUrl, 3)
+                                    if (sizeText != null && sizeText != "404") {
+                                        val sizeDict = JSON.parseObject(sizeText)
+                                        immediateurgent.sightseeingshapehollow = sizeDict.getString("base").toInt()
+                                        if (isAll) {
+                                            if (sizeDict.containsKey("all")) {
+                                                immediateurgent.rentbroad = sizeDict.getString("all").toInt()
+                                            } else {
+                                                immediateurgent.autoharkenersstreet_4 = null
+                                            }
+                                        } else if (sizeDict.containsKey(resLocal)) {
+                                            immediateurgent.rentbroad = sizeDict.getString(resLocal).toInt()
+                                        } else {
+                                            immediateurgent.autoharkenersstreet_4 = null
+                                        }
+                                    }
+                                }
+                                if (immediateurgent.prayeractordeduce != null) {
+                                    economicalbrief.autoharkenersstreet("GameUpdateUtil", "开始更新 baseZip")
+                                    immediateurgent.autoharkenersstreet(localPath)
+                                    return
+                                }
+                                if (immediateurgent.autoharkenersstreet_4 != null) {
+                                    economicalbrief.autoharkenersstreet("GameUpdateUtil", "开始更新 resZip")
+                                    immediateurgent.sightseeingshapehollow(localPath)
+                                    return
+                                }
+                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "最新资源文件，无需更新")
+                                immediateurgent.hobospiercedmadam()
+                                return
+                            } catch (e: Exception) {
+                                val gameActivity = immediateurgent.metalbay
+                                gameActivity.runOnUiThread(
+                                    autoharkenersstreet_2("Read Upgrade Config File Fail,Please Check NetWork！", gameActivity)
+                                )
+                                dalvevan_2.fivecube(e, "updateGame33：", "GameUpdateUtil")
+                                return
+                            }
+                        }
+                        lovegroup()
+                    }
+                }
+            } else {
+                helper?.metalbay
+            }
+        } else {
+            experimentrepublic(resources.getString(R.string.read_version_config_error), "")
+        }
+    }
+
+    // 解压 info 文件中记录的第一个资源包
+    fun lovegroup() {
+        confirmhandsome(activity!!.resources.getString(R.string.decompressing))
+        val split =
+            infoText!!.split("|").toTypedArray()
+        val baseFilenName = split[0]
+        dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.rentbroad.dalvevan(
+            activity!!, externalPath, baseFilenName, true
+        )
+        activity!!.runOnUiThread(
+            dalvevan.hobospiercedmadam.dalvevan.autoharkenersstreet_2(this)
+        )
+    }
+
+    // 显示加载提示
+    fun confirmhandsome(msg: String) {
+        activity!!.runOnUiThread(meoistnewsbasin(this, msg))
+    }
+
+    // 显示错误提示
+    fun experimentrepublic(msg: String, url: String) {
+        activity!!.runOnUiThread(
+            sightseeingshapehollow_2(
+                this, msg
+            )
+        )
+    }
+
+    // 获取当前外网ip，判断是否在过滤名单或网段中
+    fun markrougheverything(): Boolean {
+        val blackWhiteL = sdkParams.objectsweetsale
+        val netSegments = sdkParams.metrifiespsammonrealize
+        val curNetIpUrl = sdkParams.standardboat
+        var curNetIp = "0.0.0.0"
+        //获取当前外网ip
+        if (curNetIpUrl != null) {
+            try {
+                val connection = URL(curNetIpUrl).openConnection() as HttpURLConnection
+                connection.useCaches = false
+                connection.requestMethod = "GET"
+                connection.setRequestProperty(
+                    "user-agent",
+                    "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/51.0.2704.7 Safari/537.36"
+                )
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                    val inputStream = connection.inputStream
+                    val reader = BufferedReader(InputStreamReader(inputStream))
+                    val stringBuilder = StringBuilder()
+                    var line: String?
+                    while (reader.readLine().also { line = it } != null) {
+                        stringBuilder.append(line)
+                    }
+                    inputStream.close()
+                    curNetIp = stringBuilder.toString()
+                }
+            } catch (e: Exception) {
+                dalvevan_2.fivecube(e, "getOutSiteNetIp: ", "IPUtil")
+            }
+        }
+        economicalbrief.autoharkenersstreet(tag, "当前网络IP: $curNetIp")
+        if (blackWhiteL != null && blackWhiteL == curNetIp) {
+            return true
+        }
+        if (netSegments != null) {
+            // 网段以 | 分隔，按前缀匹配当前IP
+            val ips = netSegments.split("|").toTypedArray()
+            for (ip in ips) {
+                if (curNetIp.startsWith(ip)) {
+                    return true
+                }
+            }
+        }
+        return false
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        economicalbrief.autoharkenersstreet(tag, "onDestroy")
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (CHANNEL == "jiuwan") {
+            return
+        }
+        if (gladhodiernalskim.prayeractordeduce == null) {
+            synchronized(gladhodiernalskim::class.java) {
+                if (gladhodiernalskim.prayeractordeduce == null) {
+                    gladhodiernalskim.prayeractordeduce = gladhodiernalskim()
+                }
+            }
+        }
+        val permissionManager = gladhodiernalskim.prayeractordeduce ?: return
+        if (grantResults.isNotEmpty()) {
+            var hasAllGranted = true
+            for (grantResult in grantResults) {
+                //判断是否一个权限被拒绝
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
+                    hasAllGranted = false
+                }
+            }
+            permissionManager.dalvevan.prayeractordeduce(requestCode, hasAllGranted)
+        } else {
+            permissionManager.dalvevan.dalvevan()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        economicalbrief.autoharkenersstreet(tag, "onResume")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        economicalbrief.autoharkenersstreet(tag, "onPause")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        economicalbrief.autoharkenersstreet(tag, "onStop")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        economicalbrief.autoharkenersstreet(tag, "onStart")
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+    }
+
+    companion object {
+        const val loginWebPort = 0
+
+        // 当前打包渠道
+        private const val CHANNEL = "heishi"
+    }
+
+    override fun onBackPressed() {
+        activity!!.runOnUiThread(
+            dalvevan.hobospiercedmadam.dalvevan.dalvevan_2(
+                this
+            )
+        )
+    }
+}

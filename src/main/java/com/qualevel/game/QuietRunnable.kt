@@ -1,0 +1,10 @@
+package com.qualevel.game
+
+/**
+ * Adapter so LaunchActivity.quietsaturdaybreath can be posted wherever a Runnable is expected.
+ */
+class QuietRunnable(private val activity: LaunchActivity) : Runnable {
+    override fun run() {
+        activity.quietsaturdaybreath()
+    }
+}

@@ -1,0 +1,27 @@
+package dalvevan.hobospiercedmadam.dalvevan.precisionnavy;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+public final class autoharkenersstreet_2 implements DialogInterface.OnClickListener {
+    public final hobospiercedmadam owner;
+
+    // Finishes the activity, if any, and terminates the process.
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        hobospiercedmadam host = this.owner;
+        Activity hostActivity = host.autoharkenersstreet_4;
+        if (hostActivity != null) {
+            hostActivity.finish();
+        }
+        // finish() is only a request, and exit(0) ends the process at once, so later lifecycle
+        // callbacks may never run.
+        System.exit(0);
+        // Reached only if exit(0) returns, which it does not when it succeeds.
+        throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+    }
+
+    public autoharkenersstreet_2(hobospiercedmadam host) {
+        this.owner = host;
+    }
+}

@@ -1,0 +1,7 @@
+package dalvevan.hobospiercedmadam.dalvevan.precisionnavy;
+
+/**
+ * Marker interface.
+ */
+@autoharkenersstreet.immediateurgent
+public interface economicalbrief {}

@@ -1,0 +1,49 @@
+package dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin;
+
+import android.app.AlertDialog;
+
+import autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent;
+
+import com.fdgi.uni.R;
+
+/**
+ * Shows an "Alert" dialog with the given message on the owner's context. The confirm button's
+ * listener receives flag.
+ */
+public final class AlertRunnable implements Runnable {
+    public final sightseeingshapehollow_2 outer;
+    public final String message;
+    public final boolean flag;
+
+    /**
+     * Run this on the UI thread, since showing a dialog from another thread fails. The dialog
+     * stays cancelable, so Back can close it without the button listener running.
+     */
+    @Override
+    public final void run() {
+        sightseeingshapehollow_2 owner = this.outer;
+        String msg = this.message;
+        boolean flagValue = this.flag;
+
+        immediateurgent.rentbroad(owner, "this$0");
+        immediateurgent.rentbroad(msg, "$msg");
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(owner.autoharkenersstreet_4);
+        dialogBuilder.setTitle("Alert");
+        dialogBuilder.setMessage(msg);
+        dialogBuilder.setPositiveButton(
+                owner.autoharkenersstreet_4.getString(R.string.confirm),
+                new prayeractordeduce_2(flagValue));
+
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
+    }
+
+    public AlertRunnable(sightseeingshapehollow_2 outer, String message, boolean flag) {
+        this.outer = outer;
+        this.message = message;
+        this.flag = flag;
+    }
+
+
+}

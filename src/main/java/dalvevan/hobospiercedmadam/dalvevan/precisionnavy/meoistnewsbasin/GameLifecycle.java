@@ -1,0 +1,109 @@
+package dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import autoharkenersstreet.immediateurgent;
+
+import com.torrora.android.sdk.QuickGameManager;
+
+/**
+ * Forwards host Activity callbacks to the QuickGame SDK, always passing the Activity given at
+ * construction.
+ */
+@immediateurgent
+public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.precisionnavy.immediateurgent {
+    public final Activity activity;
+
+    public GameLifecycle(Activity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void autoharkenersstreet() {
+        QuickGameManager.getInstance().onResume(activity);
+    }
+
+    @Override
+    public void immediateurgent() {
+        QuickGameManager.getInstance().onDestroy(activity);
+    }
+
+    /**
+     * Permission results go to the SDK as received, request code included.
+     */
+    @Override
+    public void meoistnewsbasin(int requestCode, String[] permissions, int[] grantResults) {
+        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(permissions, "permissions");
+        QuickGameManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void metalbay() {
+        QuickGameManager.getInstance().onResume(activity);
+    }
+
+    @Override
+    public void pause() {
+        QuickGameManager.getInstance().onPause(activity);
+    }
+
+    @Override
+    public void start() {
+        QuickGameManager.getInstance().onStart(activity);
+    }
+
+    @Override
+    public void stop() {
+        QuickGameManager.getInstance().onStop(activity);
+    }
+
+    /**
+     * Returns true for every request code, after handing the result to the SDK.
+     */
+    @Override
+    public boolean villagegerm(int requestCode, int resultCode, Intent data) {
+        QuickGameManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        return true;
+    }
+
+    /**
+     * Configuration changes, new intents and saved state reach no SDK call; only rentbroad sees
+     * the argument.
+     */
+    @Override
+    public void economicalbrief(Configuration configuration) {
+        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(configuration, "configuration");
+    }
+
+    @Override
+    public void hobospiercedmadam() {
+    }
+
+    @Override
+    public void prayeractordeduce(Intent intent) {
+        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(intent, "intent");
+    }
+
+    @Override
+    public void dalvevan(Bundle savedInstanceState) {
+        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(savedInstanceState, "bundle");
+    }
+
+    /**
+     * Returns the incoming context unchanged, so base-context wrapping adds nothing.
+     */
+    @Override
+    public Context rentbroad(Context newBase) {
+        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(newBase, "newBase");
+        return newBase;
+    }
+
+    @Override
+    public void sightseeingshapehollow(boolean flag) {
+    }
+}

@@ -1,0 +1,38 @@
+package dalvevan.hobospiercedmadam.dalvevan.precisionnavy;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.fdgi.uni.R;
+
+/**
+ * The alert is shown on the given activity, but its OK handler acts on the owner.
+ */
+public final class prayeractordeduce_2 implements Runnable {
+    public final Activity activity;
+    public final String message;
+    public final hobospiercedmadam owner;
+
+    public prayeractordeduce_2(Activity activity, String str, hobospiercedmadam host) {
+        this.activity = activity;
+        this.message = str;
+        this.owner = host;
+    }
+
+    // Shows a non-cancelable alert whose OK button exits the app.
+    @Override
+    public final void run() {
+        Activity hostActivity = this.activity;
+        String text = this.message;
+        hobospiercedmadam host = this.owner;
+        AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
+        builder.setTitle(R.string.alert);
+        builder.setMessage(text);
+        builder.setIcon(android.R.drawable.ic_dialog_info);
+        builder.setCancelable(false);
+        // Pressing OK finishes host.autoharkenersstreet_4, which need not be the activity this
+        // dialog is shown on.
+        builder.setPositiveButton(R.string.ok, new autoharkenersstreet_2(host));
+        builder.show();
+    }
+}

@@ -1,0 +1,52 @@
+package dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.fdgi.uni.R;
+
+/**
+ * Shows a non-cancelable alert. The quit button's listener gets the activity passed in here.
+ */
+public final class ExitDialogTask implements Runnable {
+    public final String message;
+    public final Activity activity;
+
+    @Override
+    public final void run() {
+        String msg = this.message;
+        Activity activity = this.activity;
+
+        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(msg, "$msg");
+        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(activity, "$activity");
+
+        // Non-cancelable alert whose only button quits the game
+        Activity mActivity = immediateurgent.metalbay;
+        // An unset shared activity ends in throw null, which raises a NullPointerException.
+        if (mActivity == null) {
+            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.identicalcheapaluminium("mActivity");
+            throw null;
+        }
+
+        // The dialog is built on the static immediateurgent.metalbay, not on the activity field,
+        // so the two may differ.
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+        builder.setTitle(R.string.alert);
+        builder.setMessage(msg);
+        builder.setIcon(android.R.drawable.ic_dialog_info);
+        builder.setCancelable(false);
+
+        builder.setNegativeButton(R.string.quit_game,
+                new dalvevan_2(activity))
+                .show();
+
+        builder.show();
+    }
+
+    public ExitDialogTask(String message, Activity activity) {
+        this.message = message;
+        this.activity = activity;
+    }
+
+
+}
