@@ -29,18 +29,18 @@ import java.util.TimerTask
 import dalvevan.hobospiercedmadam.dalvevan.acquaintanceinvisible
 import dalvevan.hobospiercedmadam.dalvevan.meoistnewsbasin
 import dalvevan.hobospiercedmadam.dalvevan.metalbay
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.hobospiercedmadam
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.autoharkenersstreet_2
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.economicalbrief
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.gladhodiernalskim
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ExitDialogTask
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.PermissionHelper
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.identicalcheapaluminium
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.immediateurgent
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.meoistnewsbasin as ObbUtil
 import dalvevan.hobospiercedmadam.dalvevan.sightseeingshapehollow_2
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
-import dalvevan.dalvevan.dalvevan.rentbroad
-import dalvevan.dalvevan.dalvevan.dalvevan_2 as JSON
+import com.alibaba.fastjson.JSONObject as rentbroad
+import com.alibaba.fastjson.JSON
 
 class LaunchActivity : AppCompatActivity() {
     val tag = "LaunchActivity"
@@ -53,7 +53,7 @@ class LaunchActivity : AppCompatActivity() {
     )
     //本地文件目录
     var externalPath = "/game/"
-    var helper: hobospiercedmadam? = null
+    var helper: SdkFactory? = null
     lateinit var sdkParams: villagegerm
     var infoText: String? = null
     var activity: Activity? = null
@@ -85,36 +85,36 @@ class LaunchActivity : AppCompatActivity() {
         loadingMsgTv = findViewById(R.id.loadingMsgTv)
         // 按渠道设置渠道标识
         when {
-            CHANNEL == "heishi" -> hobospiercedmadam.dalvevan("BS")
-            CHANNEL == "ruixing" -> hobospiercedmadam.dalvevan("RX")
-            CHANNEL == "xx" -> hobospiercedmadam.dalvevan("XX")
-            CHANNEL == "tianci" -> hobospiercedmadam.dalvevan("TC")
-            CHANNEL == "tiancift" -> hobospiercedmadam.dalvevan("TC")
-            CHANNEL == "tiancien" -> hobospiercedmadam.dalvevan("TC")
-            CHANNEL == "zhuodong" -> hobospiercedmadam.dalvevan("ZD")
-            CHANNEL == "zhuodonghuawei" -> hobospiercedmadam.dalvevan("ZD")
-            CHANNEL == "honghu" || CHANNEL == "hhweb" -> hobospiercedmadam.dalvevan("HH")
-            CHANNEL == "huawei" -> hobospiercedmadam.dalvevan("HW")
-            CHANNEL == "moya" -> hobospiercedmadam.dalvevan("MY")
-            CHANNEL == "gosu" -> hobospiercedmadam.dalvevan("GS")
-            CHANNEL == "dragongosu" -> hobospiercedmadam.dalvevan("GS2")
-            CHANNEL == "vn" -> hobospiercedmadam.dalvevan("VN")
-            CHANNEL == "tt55" -> hobospiercedmadam.dalvevan("TT55")
-            CHANNEL == "kuaishou" -> hobospiercedmadam.dalvevan("KS")
-            CHANNEL == "ludashi" -> hobospiercedmadam.dalvevan("LDS")
-            CHANNEL == "jiuwan" -> hobospiercedmadam.dalvevan("TL")
-            CHANNEL == "jiuwanpb" -> hobospiercedmadam.dalvevan("TLPB")
-            CHANNEL == "jiuwanpbok" -> hobospiercedmadam.dalvevan("OK")
-            CHANNEL == "iran" -> hobospiercedmadam.dalvevan("YL")
-            CHANNEL == "myket" -> hobospiercedmadam.dalvevan("YL")
-            CHANNEL == "chuanyin" -> hobospiercedmadam.dalvevan("RX") //和瑞星使用同一套渠道参数
-            CHANNEL == "duole" -> hobospiercedmadam.dalvevan("HH")
-            CHANNEL == "duoleEn" -> hobospiercedmadam.dalvevan("SS")
-            CHANNEL == "beijilang" -> hobospiercedmadam.dalvevan("BJL")
-            CHANNEL == "xinsheng" -> hobospiercedmadam.dalvevan("XS")
-            CHANNEL == "wanzi" -> hobospiercedmadam.dalvevan("WZ")
-            CHANNEL == "miaokun" -> hobospiercedmadam.dalvevan("MK")
-            else -> hobospiercedmadam.dalvevan("")
+            CHANNEL == "heishi" -> SdkFactory.languageCode = "BS"
+            CHANNEL == "ruixing" -> SdkFactory.languageCode = "RX"
+            CHANNEL == "xx" -> SdkFactory.languageCode = "XX"
+            CHANNEL == "tianci" -> SdkFactory.languageCode = "TC"
+            CHANNEL == "tiancift" -> SdkFactory.languageCode = "TC"
+            CHANNEL == "tiancien" -> SdkFactory.languageCode = "TC"
+            CHANNEL == "zhuodong" -> SdkFactory.languageCode = "ZD"
+            CHANNEL == "zhuodonghuawei" -> SdkFactory.languageCode = "ZD"
+            CHANNEL == "honghu" || CHANNEL == "hhweb" -> SdkFactory.languageCode = "HH"
+            CHANNEL == "huawei" -> SdkFactory.languageCode = "HW"
+            CHANNEL == "moya" -> SdkFactory.languageCode = "MY"
+            CHANNEL == "gosu" -> SdkFactory.languageCode = "GS"
+            CHANNEL == "dragongosu" -> SdkFactory.languageCode = "GS2"
+            CHANNEL == "vn" -> SdkFactory.languageCode = "VN"
+            CHANNEL == "tt55" -> SdkFactory.languageCode = "TT55"
+            CHANNEL == "kuaishou" -> SdkFactory.languageCode = "KS"
+            CHANNEL == "ludashi" -> SdkFactory.languageCode = "LDS"
+            CHANNEL == "jiuwan" -> SdkFactory.languageCode = "TL"
+            CHANNEL == "jiuwanpb" -> SdkFactory.languageCode = "TLPB"
+            CHANNEL == "jiuwanpbok" -> SdkFactory.languageCode = "OK"
+            CHANNEL == "iran" -> SdkFactory.languageCode = "YL"
+            CHANNEL == "myket" -> SdkFactory.languageCode = "YL"
+            CHANNEL == "chuanyin" -> SdkFactory.languageCode = "RX" //和瑞星使用同一套渠道参数
+            CHANNEL == "duole" -> SdkFactory.languageCode = "HH"
+            CHANNEL == "duoleEn" -> SdkFactory.languageCode = "SS"
+            CHANNEL == "beijilang" -> SdkFactory.languageCode = "BJL"
+            CHANNEL == "xinsheng" -> SdkFactory.languageCode = "XS"
+            CHANNEL == "wanzi" -> SdkFactory.languageCode = "WZ"
+            CHANNEL == "miaokun" -> SdkFactory.languageCode = "MK"
+            else -> SdkFactory.languageCode = ""
         }
         if (villagegerm.kurveyingdisturbcrown == null) {
             synchronized(villagegerm::class) {
@@ -124,7 +124,7 @@ class LaunchActivity : AppCompatActivity() {
             }
         }
         sdkParams = villagegerm.kurveyingdisturbcrown!!
-        helper = hobospiercedmadam(activity!!, savedInstanceState, sdkParams)
+        helper = SdkFactory(activity!!, savedInstanceState, sdkParams)
         if (CHANNEL == "jiuwan"
             || CHANNEL == "jiuwanpb"
             || CHANNEL == "jiuwanpbok"
@@ -134,56 +134,56 @@ class LaunchActivity : AppCompatActivity() {
             healthNotice.visibility = View.VISIBLE
             Timer().schedule(object : TimerTask() {
                 override fun run() {
-                    runOnUiThread { healthNotice.visibility = View.GONE }
-                    Thread { quietsaturdaybreath() }.start()
+                    runOnUiThread(HideLayoutRunnable(healthNotice))
+                    Thread(QuietRunnable(this@LaunchActivity)).start()
                 }
             }, 1000)
         } else {
-            if (gladhodiernalskim.prayeractordeduce == null) {
-                synchronized(gladhodiernalskim::class.java) {
-                    if (gladhodiernalskim.prayeractordeduce == null) {
-                        gladhodiernalskim.prayeractordeduce = gladhodiernalskim()
+            if (PermissionHelper.instance == null) {
+                synchronized(PermissionHelper::class.java) {
+                    if (PermissionHelper.instance == null) {
+                        PermissionHelper.instance = PermissionHelper()
                     }
                 }
             }
-            val permissionManager = gladhodiernalskim.prayeractordeduce
+            val permissionManager = PermissionHelper.instance
             if (permissionManager != null) {
-                permissionManager.dalvevan = acquaintanceinvisible(this)
+                permissionManager.callback = acquaintanceinvisible(this)
             }
             var granted: Boolean? = null
             if (CHANNEL == "jiuwan") {
-                if (gladhodiernalskim.prayeractordeduce == null) {
-                    synchronized(gladhodiernalskim::class.java) {
-                        if (gladhodiernalskim.prayeractordeduce == null) {
-                            gladhodiernalskim.prayeractordeduce = gladhodiernalskim()
+                if (PermissionHelper.instance == null) {
+                    synchronized(PermissionHelper::class.java) {
+                        if (PermissionHelper.instance == null) {
+                            PermissionHelper.instance = PermissionHelper()
                         }
                     }
                 }
-                val manager = gladhodiernalskim.prayeractordeduce
+                val manager = PermissionHelper.instance
                 if (manager != null) {
-                    granted = manager.dalvevan(activity!!, permissionsAll, 0)
+                    granted = manager.requestPermissions(activity!!, permissionsAll, 0)
                 }
                 if (granted!!) {
-                    Thread(dalvevan.hobospiercedmadam.dalvevan.economicalbrief(this)).start()
+                    Thread(QuietRunnable(this)).start()
                 }
             } else if ((CHANNEL == "iran" || CHANNEL == "miaokun" || CHANNEL == "zhuodong" || CHANNEL == "zhuodonghuawei")
                 && CHANNEL != "xinsheng"
             ) {
                 Thread(dalvevan.hobospiercedmadam.dalvevan.villagegerm(this)).start()
             } else {
-                if (gladhodiernalskim.prayeractordeduce == null) {
-                    synchronized(gladhodiernalskim::class.java) {
-                        if (gladhodiernalskim.prayeractordeduce == null) {
-                            gladhodiernalskim.prayeractordeduce = gladhodiernalskim()
+                if (PermissionHelper.instance == null) {
+                    synchronized(PermissionHelper::class.java) {
+                        if (PermissionHelper.instance == null) {
+                            PermissionHelper.instance = PermissionHelper()
                         }
                     }
                 }
-                val manager = gladhodiernalskim.prayeractordeduce
+                val manager = PermissionHelper.instance
                 if (manager != null) {
-                    granted = manager.dalvevan(activity!!, permissionsWrite, 0)
+                    granted = manager.requestPermissions(activity!!, permissionsWrite, 0)
                 }
                 if (granted!!) {
-                    Thread(dalvevan.hobospiercedmadam.dalvevan.gladhodiernalskim(this)).start()
+                    Thread(QuietRunnable(this)).start()
                 }
             }
         }
@@ -191,7 +191,7 @@ class LaunchActivity : AppCompatActivity() {
 
     // 下载并解密服务器配置文件，写入 SDK 参数
     fun seriouspropitiousnessbrighten(thisUrl: String, retry: Int): Boolean {
-        economicalbrief.autoharkenersstreet(tag, "配置文件Url: $thisUrl")
+        AppLog.d(tag, "配置文件Url: $thisUrl")
         if (villagegerm.kurveyingdisturbcrown == null) {
             synchronized(villagegerm::class) {
                 if (villagegerm.kurveyingdisturbcrown == null) {
@@ -209,7 +209,7 @@ class LaunchActivity : AppCompatActivity() {
                 bytes = identicalcheapaluminium.autoharkenersstreet(thisUrl, retryTime * 1000)
                 break
             } catch (e: Exception) {
-                economicalbrief.prayeractordeduce(
+                AppLog.e(
                     "ReadUtil",
                     dalvevan_2.villagegerm(thisUrl, "getByteWithUrl :").append(e.message).toString()
                 )
@@ -232,7 +232,7 @@ class LaunchActivity : AppCompatActivity() {
                 val context = currentActivity.applicationContext
                 versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
             } catch (e: Exception) {
-                economicalbrief.autoharkenersstreet("GameUpdateUtil", "getVersionCode：" + e.message)
+                AppLog.d("GameUpdateUtil", "getVersionCode：" + e.message)
                 versionCode = 0
             }
             val key2 = String.format(Locale.ENGLISH, "Android%d", versionCode)
@@ -349,7 +349,7 @@ class LaunchActivity : AppCompatActivity() {
             }
             return true // 读取成功
         } catch (e: Exception) {
-            economicalbrief.prayeractordeduce(tag, "解析服务器配置文件错误: " + e.message)
+            AppLog.e(tag, "解析服务器配置文件错误: " + e.message)
             return false // 解析失败
         }
     }
@@ -366,8 +366,8 @@ class LaunchActivity : AppCompatActivity() {
             val properties = Properties()
             // 配置文件，支持多个
             val propPaths = ArrayList<String>()
-            if (hobospiercedmadam.identicalcheapaluminium.isNotEmpty()) {
-                propPaths.add(String.format("config_%s.properties", hobospiercedmadam.identicalcheapaluminium))
+            if (SdkFactory.languageCode.isNotEmpty()) {
+                propPaths.add(String.format("config_%s.properties", SdkFactory.languageCode))
             } else {
                 propPaths.add("config.properties")
             }
@@ -387,14 +387,14 @@ class LaunchActivity : AppCompatActivity() {
             for (base64URL in serverUrlList) {
                 val serverUrl =
                     String(Base64.decode(base64URL.toByteArray(Charsets.UTF_8), 0), StandardCharsets.UTF_8)
-                economicalbrief.autoharkenersstreet(tag, "客户端配置文件服务器地址: $serverUrl")
+                AppLog.d(tag, "客户端配置文件服务器地址: $serverUrl")
                 // 取配置文件url地址
                 val configUrl =
                     String.format(
                         Locale.ENGLISH,
                         "%s/setting_%s_Android.bin?rnd=%f",
                         serverUrl,
-                        hobospiercedmadam.identicalcheapaluminium,
+                        SdkFactory.languageCode,
                         Math.random()
                     )
                 // 获取网络时间与本地时间差 start
@@ -434,7 +434,7 @@ class LaunchActivity : AppCompatActivity() {
                     val context = currentActivity.applicationContext
                     versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
                 } catch (e: Exception) {
-                    economicalbrief.autoharkenersstreet("GameUpdateUtil", "getVersionCode：" + e.message)
+                    AppLog.d("GameUpdateUtil", "getVersionCode：" + e.message)
                     versionCode = 0
                 }
                 if (forceVersion > versionCode) {
@@ -451,7 +451,7 @@ class LaunchActivity : AppCompatActivity() {
                     val context = currentActivity.applicationContext
                     versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
                 } catch (e: Exception) {
-                    economicalbrief.autoharkenersstreet("GameUpdateUtil", "getVersionCode：" + e.message)
+                    AppLog.d("GameUpdateUtil", "getVersionCode：" + e.message)
                     versionCode = 0
                 }
                 if (noForceVersion > versionCode) {
@@ -505,7 +505,7 @@ class LaunchActivity : AppCompatActivity() {
         versionConfig = identicalcheapaluminium.immediateurgent(
             activity!!, "vvcc.bin"
         )
-        economicalbrief.autoharkenersstreet(tag, "本地配置文件vc、vc_ts读取结束")
+        AppLog.d(tag, "本地配置文件vc、vc_ts读取结束")
         if (ObbUtil.sightseeingshapehollow == null) {
             synchronized(ObbUtil::class.java) {
                 if (ObbUtil.sightseeingshapehollow == null) {
@@ -517,31 +517,31 @@ class LaunchActivity : AppCompatActivity() {
             obbVersionConfig = identicalcheapaluminium.immediateurgent(
                 activity!!, "vc_obb"
             )
-            economicalbrief.autoharkenersstreet(tag, "本地配置文件vc_obb读取结束：$obbVersionConfig")
+            AppLog.d(tag, "本地配置文件vc_obb读取结束：$obbVersionConfig")
         }
         if (versionConfig != null) {
             when {
                 obbVersionConfig == null -> {
-                    immediateurgent.metalbay = activity!!
-                    immediateurgent.economicalbrief_2 = externalPath
-                    immediateurgent.villagegerm_2 = loadingMsgTv
-                    immediateurgent.immediateurgent_2 = progressBar
-                    immediateurgent.meoistnewsbasin = versionConfig!!
-                    immediateurgent.gladhodiernalskim = null
-                    immediateurgent.identicalcheapaluminium = helper
+                    immediateurgent.mActivity = activity!!
+                    immediateurgent.mPreloadPath = externalPath
+                    immediateurgent.textView = loadingMsgTv
+                    immediateurgent.progressBar = progressBar
+                    immediateurgent.primaryStore = versionConfig!!
+                    immediateurgent.secondaryStore = null
+                    immediateurgent.updateHelper = helper!!
                 }
                 else -> {
-                    immediateurgent.metalbay = activity!!
-                    immediateurgent.economicalbrief_2 = externalPath
-                    immediateurgent.villagegerm_2 = loadingMsgTv
-                    immediateurgent.immediateurgent_2 = progressBar
-                    immediateurgent.meoistnewsbasin = versionConfig!!
-                    immediateurgent.gladhodiernalskim = obbVersionConfig!!
-                    immediateurgent.identicalcheapaluminium = helper
+                    immediateurgent.mActivity = activity!!
+                    immediateurgent.mPreloadPath = externalPath
+                    immediateurgent.textView = loadingMsgTv
+                    immediateurgent.progressBar = progressBar
+                    immediateurgent.primaryStore = versionConfig!!
+                    immediateurgent.secondaryStore = obbVersionConfig!!
+                    immediateurgent.updateHelper = helper!!
                 }
             }
-            economicalbrief.autoharkenersstreet(tag, "CurrentMode: " + sdkParams.dalvevan)
-            economicalbrief.autoharkenersstreet(tag, "IsFilterIP: " + markrougheverything())
+            AppLog.d(tag, "CurrentMode: " + sdkParams.dalvevan)
+            AppLog.d(tag, "IsFilterIP: " + markrougheverything())
             if (CHANNEL != "zhuodong" && CHANNEL != "zhuodonghuawei") {
                 when (sdkParams.dalvevan) {
                     0 -> {
@@ -570,7 +570,7 @@ class LaunchActivity : AppCompatActivity() {
                                 activity!!, externalPath, baseFileName, false
                             )
                             confirmhandsome(activity!!.resources.getString(R.string.check_update))
-                            economicalbrief.autoharkenersstreet("GameUpdateUtil", "开始检查更新")
+                            AppLog.d("GameUpdateUtil", "开始检查更新")
                             if (villagegerm.kurveyingdisturbcrown == null) {
                                 synchronized(villagegerm::class) {
                                     if (villagegerm.kurveyingdisturbcrown == null) {
@@ -580,7 +580,7 @@ class LaunchActivity : AppCompatActivity() {
                             }
                             val params = villagegerm.kurveyingdisturbcrown!!
                             val updateUrl = params.immediateurgent_2
-                            val gamePreloadPath = immediateurgent.economicalbrief_2
+                            val gamePreloadPath = immediateurgent.mPreloadPath
                             val remoteUrl = params.sightseeingshapehollow()
                             val remoteRoot = remoteUrl.substring(0, remoteUrl.lastIndexOf('/') + 1)
                             val localPath = gamePreloadPath +
@@ -590,25 +590,25 @@ class LaunchActivity : AppCompatActivity() {
                             if (baseVersionLocal == null || baseVersionLocal == "") {
                                 try {
                                     baseVersionLocal = identicalcheapaluminium.floodpiercedmetrify(
-                                        immediateurgent.metalbay.assets.open("game/base.version")
+                                        immediateurgent.mActivity.assets.open("game/base.version")
                                     )
                                 } catch (e: Exception) {
                                     dalvevan_2.fivecube(e, "updateGame11：", "GameUpdateUtil")
                                 }
                             }
-                            economicalbrief.autoharkenersstreet("GameUpdateUtil", "baseVersionLocal：$baseVersionLocal")
+                            AppLog.d("GameUpdateUtil", "baseVersionLocal：$baseVersionLocal")
                             // 本地资源版本，缺失时读 assets 中的版本
                             var resVersionLocal = identicalcheapaluminium.occasionalreact("$localPath/resource.version")
                             if (resVersionLocal == null || resVersionLocal == "") {
                                 try {
                                     resVersionLocal = identicalcheapaluminium.floodpiercedmetrify(
-                                        immediateurgent.metalbay.assets.open("game/resource.version")
+                                        immediateurgent.mActivity.assets.open("game/resource.version")
                                     )
                                 } catch (e: Exception) {
                                     dalvevan_2.fivecube(e, "updateGame22：", "GameUpdateUtil")
                                 }
                             }
-                            economicalbrief.autoharkenersstreet("GameUpdateUtil", "resVersionLocal：$resVersionLocal")
+                            AppLog.d("GameUpdateUtil", "resVersionLocal：$resVersionLocal")
                             try {
                                 val locale = Locale.ENGLISH
                                 val baseVersionRemoteUrl = String.format(
@@ -616,28 +616,28 @@ class LaunchActivity : AppCompatActivity() {
                                     System.currentTimeMillis().toString(),
                                     (Math.random() * 10000000).toString()
                                 )
-                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "baseVersionRemoteUrl：$baseVersionRemoteUrl")
+                                AppLog.d("GameUpdateUtil", "baseVersionRemoteUrl：$baseVersionRemoteUrl")
                                 val baseVersionRemote = identicalcheapaluminium.hobospiercedmadam(baseVersionRemoteUrl, 3)!!
-                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "baseVersionRemote：$baseVersionRemote")
+                                AppLog.d("GameUpdateUtil", "baseVersionRemote：$baseVersionRemote")
                                 val resVersionRemoteUrl = String.format(
                                     locale, "%s/resource.version?rnd=%s%s", updateUrl,
                                     System.currentTimeMillis().toString(),
                                     (Math.random() * 10000000).toString()
                                 )
-                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "resVersionRemoteUrl：$resVersionRemoteUrl")
+                                AppLog.d("GameUpdateUtil", "resVersionRemoteUrl：$resVersionRemoteUrl")
                                 val resVersionRemote = identicalcheapaluminium.hobospiercedmadam(resVersionRemoteUrl, 3)!!
-                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "resVersionRemote：$resVersionRemote")
+                                AppLog.d("GameUpdateUtil", "resVersionRemote：$resVersionRemote")
                                 if (baseVersionRemote == "404") {
-                                    val gameActivity = immediateurgent.metalbay
+                                    val gameActivity = immediateurgent.mActivity
                                     gameActivity.runOnUiThread(
-                                        autoharkenersstreet_2("Server base.version is Not Exist", gameActivity)
+                                        ExitDialogTask("Server base.version is Not Exist", gameActivity)
                                     )
                                     return
                                 }
                                 if (resVersionRemote == "404") {
-                                    val gameActivity = immediateurgent.metalbay
+                                    val gameActivity = immediateurgent.mActivity
                                     gameActivity.runOnUiThread(
-                                        autoharkenersstreet_2("Server resource.version is Not Exist", gameActivity)
+                                        ExitDialogTask("Server resource.version is Not Exist", gameActivity)
                                     )
                                     return
                                 }
@@ -656,7 +656,7 @@ class LaunchActivity : AppCompatActivity() {
                                 if (baseLocal == "" && baseRemote != ""
                                     || baseRemote != "" && baseRemote.toInt() > baseLocal.toInt()
                                 ) {
-                                    immediateurgent.prayeractordeduce = "$updateUrl/base.zip?v=$baseRemote"
+                                    immediateurgent.baseUrl = "$updateUrl/base.zip?v=$baseRemote"
                                     resLocal = ""
                                 }
                                 val isAll: Boolean
@@ -664,7 +664,7 @@ class LaunchActivity : AppCompatActivity() {
                                     || resRemote != "" && resRemote.toInt() > resLocal.toInt()
                                 ) {
                                     if (resLocal == "") {
-                                        immediateurgent.autoharkenersstreet_4 = "$updateUrl/all.zip?v=$baseRemote$resRemote"
+                                        immediateurgent.resourceZipUrl = "$updateUrl/all.zip?v=$baseRemote$resRemote"
                                         isAll = true
                                     } else {
                                         val upgradeUrl = String.format(
@@ -678,11 +678,11 @@ class LaunchActivity : AppCompatActivity() {
                                         } else {
                                             val patchFile = JSON.parseObject(upgradeText).getString(resLocal)
                                             if (patchFile != null) {
-                                                immediateurgent.autoharkenersstreet_4 =
+                                                immediateurgent.resourceZipUrl =
                                                     String.format(locale, "%s/%s", updateUrl, patchFile)
                                                 isAll = false
                                             } else {
-                                                immediateurgent.autoharkenersstreet_4 = "$updateUrl/all.zip?v=$baseRemote$resRemote"
+                                                immediateurgent.resourceZipUrl = "$updateUrl/all.zip?v=$baseRemote$resRemote"
                                                 isAll = true
                                             }
                                         }
@@ -695,42 +695,42 @@ class LaunchActivity : AppCompatActivity() {
                                     dir.mkdirs()
                                 }
                                 // 读取更新包大小
-                                if (immediateurgent.prayeractordeduce != null || immediateurgent.autoharkenersstreet_4 != null) {
+                                if (immediateurgent.baseUrl != null || immediateurgent.resourceZipUrl != null) {
                                     val sizeUrl = String.format(locale, "%s/size.json?rnd=%f", updateUrl, Math.random())
                                     val sizeText = identicalcheapaluminium.hobospiercedmadam(sizeUrl, 3)
                                     if (sizeText != null && sizeText != "404") {
                                         val sizeDict = JSON.parseObject(sizeText)
-                                        immediateurgent.sightseeingshapehollow = sizeDict.getString("base").toInt()
+                                        immediateurgent.baseStage = sizeDict.getString("base").toInt()
                                         if (isAll) {
                                             if (sizeDict.containsKey("all")) {
-                                                immediateurgent.rentbroad = sizeDict.getString("all").toInt()
+                                                immediateurgent.resourceStage = sizeDict.getString("all").toInt()
                                             } else {
-                                                immediateurgent.autoharkenersstreet_4 = null
+                                                immediateurgent.resourceZipUrl = null
                                             }
                                         } else if (sizeDict.containsKey(resLocal)) {
-                                            immediateurgent.rentbroad = sizeDict.getString(resLocal).toInt()
+                                            immediateurgent.resourceStage = sizeDict.getString(resLocal).toInt()
                                         } else {
-                                            immediateurgent.autoharkenersstreet_4 = null
+                                            immediateurgent.resourceZipUrl = null
                                         }
                                     }
                                 }
-                                if (immediateurgent.prayeractordeduce != null) {
-                                    economicalbrief.autoharkenersstreet("GameUpdateUtil", "开始更新 baseZip")
-                                    immediateurgent.autoharkenersstreet(localPath)
+                                if (immediateurgent.baseUrl != null) {
+                                    AppLog.d("GameUpdateUtil", "开始更新 baseZip")
+                                    immediateurgent.downloadBaseZip(localPath)
                                     return
                                 }
-                                if (immediateurgent.autoharkenersstreet_4 != null) {
-                                    economicalbrief.autoharkenersstreet("GameUpdateUtil", "开始更新 resZip")
-                                    immediateurgent.sightseeingshapehollow(localPath)
+                                if (immediateurgent.resourceZipUrl != null) {
+                                    AppLog.d("GameUpdateUtil", "开始更新 resZip")
+                                    immediateurgent.downloadResourceZip(localPath)
                                     return
                                 }
-                                economicalbrief.autoharkenersstreet("GameUpdateUtil", "最新资源文件，无需更新")
-                                immediateurgent.hobospiercedmadam()
+                                AppLog.d("GameUpdateUtil", "最新资源文件，无需更新")
+                                immediateurgent.finishUpdate()
                                 return
                             } catch (e: Exception) {
-                                val gameActivity = immediateurgent.metalbay
+                                val gameActivity = immediateurgent.mActivity
                                 gameActivity.runOnUiThread(
-                                    autoharkenersstreet_2("Read Upgrade Config File Fail,Please Check NetWork！", gameActivity)
+                                    ExitDialogTask("Read Upgrade Config File Fail,Please Check NetWork！", gameActivity)
                                 )
                                 dalvevan_2.fivecube(e, "updateGame33：", "GameUpdateUtil")
                                 return
@@ -740,7 +740,7 @@ class LaunchActivity : AppCompatActivity() {
                     }
                 }
             } else {
-                helper?.metalbay
+                helper?.language
             }
         } else {
             experimentrepublic(resources.getString(R.string.read_version_config_error), "")
@@ -806,7 +806,7 @@ class LaunchActivity : AppCompatActivity() {
                 dalvevan_2.fivecube(e, "getOutSiteNetIp: ", "IPUtil")
             }
         }
-        economicalbrief.autoharkenersstreet(tag, "当前网络IP: $curNetIp")
+        AppLog.d(tag, "当前网络IP: $curNetIp")
         if (blackWhiteL != null && blackWhiteL == curNetIp) {
             return true
         }
@@ -825,7 +825,7 @@ class LaunchActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        economicalbrief.autoharkenersstreet(tag, "onDestroy")
+        AppLog.d(tag, "onDestroy")
     }
 
     override fun onRequestPermissionsResult(
@@ -835,14 +835,14 @@ class LaunchActivity : AppCompatActivity() {
         if (CHANNEL == "jiuwan") {
             return
         }
-        if (gladhodiernalskim.prayeractordeduce == null) {
-            synchronized(gladhodiernalskim::class.java) {
-                if (gladhodiernalskim.prayeractordeduce == null) {
-                    gladhodiernalskim.prayeractordeduce = gladhodiernalskim()
+        if (PermissionHelper.instance == null) {
+            synchronized(PermissionHelper::class.java) {
+                if (PermissionHelper.instance == null) {
+                    PermissionHelper.instance = PermissionHelper()
                 }
             }
         }
-        val permissionManager = gladhodiernalskim.prayeractordeduce ?: return
+        val permissionManager = PermissionHelper.instance ?: return
         if (grantResults.isNotEmpty()) {
             var hasAllGranted = true
             for (grantResult in grantResults) {
@@ -851,30 +851,30 @@ class LaunchActivity : AppCompatActivity() {
                     hasAllGranted = false
                 }
             }
-            permissionManager.dalvevan.prayeractordeduce(requestCode, hasAllGranted)
+            permissionManager.callback.onResult(requestCode, hasAllGranted)
         } else {
-            permissionManager.dalvevan.dalvevan()
+            permissionManager.callback.onComplete()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        economicalbrief.autoharkenersstreet(tag, "onResume")
+        AppLog.d(tag, "onResume")
     }
 
     override fun onPause() {
         super.onPause()
-        economicalbrief.autoharkenersstreet(tag, "onPause")
+        AppLog.d(tag, "onPause")
     }
 
     override fun onStop() {
         super.onStop()
-        economicalbrief.autoharkenersstreet(tag, "onStop")
+        AppLog.d(tag, "onStop")
     }
 
     override fun onStart() {
         super.onStart()
-        economicalbrief.autoharkenersstreet(tag, "onStart")
+        AppLog.d(tag, "onStart")
     }
 
     override fun onNewIntent(intent: Intent) {

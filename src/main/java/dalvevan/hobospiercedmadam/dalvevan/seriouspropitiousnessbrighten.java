@@ -29,7 +29,7 @@ public final class seriouspropitiousnessbrighten implements Runnable {
         // The decoded text overwrites the encoded field, so this must run only once per encoded
         // value; a second run would decode an already-plain URL.
         String gameUrl = mainActivity.autoharkenersstreet_4 = new String(decoded, charset);
-        dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.economicalbrief.autoharkenersstreet(mainActivity.prayeractordeduce,
+        dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog.d(mainActivity.prayeractordeduce,
                 "gameUrlTs: " + gameUrl);
         if (mainActivity.immediateurgent_2 != null) {
             mainActivity.immediateurgent_2 = null;

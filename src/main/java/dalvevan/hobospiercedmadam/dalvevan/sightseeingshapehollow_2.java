@@ -7,7 +7,7 @@ import com.fdgi.uni.R;
 import com.qualevel.game.LaunchActivity;
 
 /**
- * The dialog is built on the activity held in owner.autoharkenersstreet_4, not on the
+ * The dialog is built on the activity held in owner.getActivity(), not on the
  * LaunchActivity itself.
  */
 public final class sightseeingshapehollow_2 implements Runnable {
@@ -24,7 +24,7 @@ public final class sightseeingshapehollow_2 implements Runnable {
     public final void run() {
         LaunchActivity owner = this.launchActivity;
         String text = this.message;
-        Activity hostActivity = owner.autoharkenersstreet_4;
+        Activity hostActivity = owner.getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
         builder.setTitle(R.string.alert);
         builder.setMessage(text);

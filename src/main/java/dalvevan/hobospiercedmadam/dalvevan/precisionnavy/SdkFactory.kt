@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.rentbroad as SdkHelper
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.GameLifecycle as SdkHelper
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.sightseeingshapehollow_2 as SdkCallback
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.economicalbrief
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.hyperpituitarylever
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2 as ErrorReporter
 
@@ -72,7 +72,7 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: villagegerm
                 if (params != null && params.containsKey("supportLang")) {
                     val mLanguage = activity!!.resources.configuration.locale
                     val systemLanguage = mLanguage.language
-                    economicalbrief.autoharkenersstreet(
+                    AppLog.d(
                         tag,
                         "本地手机系统设置语言：" + systemLanguage
                     )

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 public final class autoharkenersstreet_2 implements DialogInterface.OnClickListener {
-    public final hobospiercedmadam owner;
+    public final SdkFactory owner;
 
     // Finishes the activity, if any, and terminates the process.
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        hobospiercedmadam host = this.owner;
-        Activity hostActivity = host.autoharkenersstreet_4;
+        SdkFactory host = this.owner;
+        Activity hostActivity = host.getActivity();
         if (hostActivity != null) {
             hostActivity.finish();
         }
@@ -21,7 +21,7 @@ public final class autoharkenersstreet_2 implements DialogInterface.OnClickListe
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
     }
 
-    public autoharkenersstreet_2(hobospiercedmadam host) {
+    public autoharkenersstreet_2(SdkFactory host) {
         this.owner = host;
     }
 }

@@ -11,9 +11,9 @@ import com.fdgi.uni.R;
 public final class prayeractordeduce_2 implements Runnable {
     public final Activity activity;
     public final String message;
-    public final hobospiercedmadam owner;
+    public final SdkFactory owner;
 
-    public prayeractordeduce_2(Activity activity, String str, hobospiercedmadam host) {
+    public prayeractordeduce_2(Activity activity, String str, SdkFactory host) {
         this.activity = activity;
         this.message = str;
         this.owner = host;
@@ -24,13 +24,13 @@ public final class prayeractordeduce_2 implements Runnable {
     public final void run() {
         Activity hostActivity = this.activity;
         String text = this.message;
-        hobospiercedmadam host = this.owner;
+        SdkFactory host = this.owner;
         AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
         builder.setTitle(R.string.alert);
         builder.setMessage(text);
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setCancelable(false);
-        // Pressing OK finishes host.autoharkenersstreet_4, which need not be the activity this
+        // Pressing OK finishes host.getActivity(), which need not be the activity this
         // dialog is shown on.
         builder.setPositiveButton(R.string.ok, new autoharkenersstreet_2(host));
         builder.show();

@@ -21,14 +21,14 @@ public final class ExitDialogTask implements Runnable {
         autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(activity, "$activity");
 
         // Non-cancelable alert whose only button quits the game
-        Activity mActivity = immediateurgent.metalbay;
+        Activity mActivity = immediateurgent.mActivity;
         // An unset shared activity ends in throw null, which raises a NullPointerException.
         if (mActivity == null) {
             autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.identicalcheapaluminium("mActivity");
             throw null;
         }
 
-        // The dialog is built on the static immediateurgent.metalbay, not on the activity field,
+        // The dialog is built on the static immediateurgent.mActivity, not on the activity field,
         // so the two may differ.
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         builder.setTitle(R.string.alert);
@@ -37,8 +37,7 @@ public final class ExitDialogTask implements Runnable {
         builder.setCancelable(false);
 
         builder.setNegativeButton(R.string.quit_game,
-                new dalvevan_2(activity))
-                .show();
+                new dalvevan_2(activity));
 
         builder.show();
     }

@@ -5,10 +5,10 @@ import android.app.Activity
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.hobospiercedmadam
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
-import dalvevan.dalvevan.dalvevan.rentbroad
+import com.alibaba.fastjson.JSONObject as rentbroad
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -28,7 +28,7 @@ class immediateurgent {
         @JvmField
         var baseUrl: String? = null
         @SuppressLint("StaticFieldLeak")
-        lateinit var updateHelper: hobospiercedmadam
+        lateinit var updateHelper: SdkFactory
         @SuppressLint("StaticFieldLeak")
         lateinit var mActivity: Activity
         @SuppressLint("StaticFieldLeak")
@@ -69,7 +69,7 @@ class immediateurgent {
                     finishUpdate()
                 }
             } else {
-                mActivity.runOnUiThread(autoharkenersstreet_2("Download Base Zip Fail,Please Check  NetWork！", mActivity))
+                mActivity.runOnUiThread(ExitDialogTask("Download Base Zip Fail,Please Check  NetWork！", mActivity))
             }
         }
 
@@ -88,7 +88,7 @@ class immediateurgent {
                 }
                 finishUpdate()
             } else {
-                mActivity.runOnUiThread(autoharkenersstreet_2("Download Resource Zip Fail,Please Check  NetWork！", mActivity))
+                mActivity.runOnUiThread(ExitDialogTask("Download Resource Zip Fail,Please Check  NetWork！", mActivity))
             }
         }
 
@@ -103,7 +103,7 @@ class immediateurgent {
             var inputStream: InputStream? = null
             var connection: HttpURLConnection? = null
             var requestExceptionFlag = false
-            economicalbrief.autoharkenersstreet("GameUpdateUtil", "更新资源路径: $url")
+            AppLog.d("GameUpdateUtil", "更新资源路径: $url")
             try {
                 val url2 = URL(url)
                 connection = url2.openConnection() as HttpURLConnection
@@ -126,7 +126,7 @@ class immediateurgent {
             } catch (e: Exception) {
                 //文件不存在或没下载到的情况
                 requestExceptionFlag = true
-                economicalbrief.autoharkenersstreet("GameUpdateUtil", "downloadZip11：${e.message}")
+                AppLog.d("GameUpdateUtil", "downloadZip11：${e.message}")
             } finally {
                 try {
                     fos?.close()
@@ -136,13 +136,13 @@ class immediateurgent {
                     dalvevan_2.fivecube(e, "downloadZip22：", "GameUpdateUtil")
                 }
             }
-            economicalbrief.autoharkenersstreet("GameUpdateUtil", "更新的资源下载完成")
+            AppLog.d("GameUpdateUtil", "更新的资源下载完成")
             return !requestExceptionFlag
         }
 
         /** 资源包解压提取  */
         fun unzip(zipFile: File, targetPath: String) {
-            economicalbrief.autoharkenersstreet("GameUpdateUtil", "开始解压更新的资源")
+            AppLog.d("GameUpdateUtil", "开始解压更新的资源")
             try {
                 val inputStream = FileInputStream(zipFile!!.absolutePath)
                 val zipInputStream = ZipInputStream(BufferedInputStream(inputStream))
@@ -173,16 +173,16 @@ class immediateurgent {
                         out.flush()
                         out.close()
                     } catch (e: Exception) {
-                        economicalbrief.autoharkenersstreet("GameUpdateUtil", "unzip：${e.message}")
+                        AppLog.d("GameUpdateUtil", "unzip：${e.message}")
                         return
                     }
                 }
                 zipInputStream.close()
             } catch (e: Exception) {
-                economicalbrief.autoharkenersstreet("GameUpdateUtil", "更新的资源解压异常")
+                AppLog.d("GameUpdateUtil", "更新的资源解压异常")
                 return
             }
-            economicalbrief.autoharkenersstreet("GameUpdateUtil", "更新的资源解压结束")
+            AppLog.d("GameUpdateUtil", "更新的资源解压结束")
             zipFile.delete() //解压完成后删除资源压缩包
         }
 
