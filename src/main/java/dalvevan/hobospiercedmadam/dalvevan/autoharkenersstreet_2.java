@@ -1,0 +1,24 @@
+package dalvevan.hobospiercedmadam.dalvevan;
+
+import android.content.Intent;
+
+import com.qualevel.game.LaunchActivity;
+import com.qualevel.game.MainActivity;
+
+/**
+ * Opens the game screen and closes the launcher.
+ */
+public final class autoharkenersstreet_2 implements Runnable {
+    public final LaunchActivity launchActivity;
+
+    public autoharkenersstreet_2(LaunchActivity launchActivity) {
+        this.launchActivity = launchActivity;
+    }
+
+    @Override
+    public final void run() {
+        LaunchActivity owner = this.launchActivity;
+        owner.startActivity(new Intent(owner, MainActivity.class));
+        owner.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package dalvevan.hobospiercedmadam.dalvevan;
+
+import android.app.AlertDialog;
+
+import com.fdgi.uni.R;
+import com.qualevel.game.LaunchActivity;
+
+/**
+ * Back on the launcher: asks whether to quit the game.
+ */
+public final class dalvevan_2 implements Runnable {
+    public final LaunchActivity launchActivity;
+
+    public dalvevan_2(LaunchActivity launchActivity) {
+        this.launchActivity = launchActivity;
+    }
+
+    @Override
+    public final void run() {
+        LaunchActivity owner = this.launchActivity;
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+        builder.setTitle(R.string.alert);
+        builder.setMessage(R.string.quit_game);
+        builder.setPositiveButton(R.string.confirm, new immediateurgent(owner));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
+    }
+}
