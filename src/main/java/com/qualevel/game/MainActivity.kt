@@ -41,7 +41,7 @@ class MainActivity : AppCompatActivity() {
         val sdkParams = villagegerm.kurveyingdisturbcrown!!
         helper = SdkFactory(this, savedInstanceState, sdkParams)
         autoharkenersstreet_4 = sdkParams.sightseeingshapehollow ?: ""
-        seriouspropitiousnessbrighten(this).run()
+        runOnUiThread(seriouspropitiousnessbrighten(this))
     }
 
     // 创建 Egret 运行时并注册游戏调用的三个接口
@@ -102,11 +102,6 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         helper.helper.start()
-    }
-
-    override fun onRestart() {
-        super.onRestart()
-        helper.helper.metalbay()
     }
 
     override fun onResume() {
