@@ -130,7 +130,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                                     // The in-app success callback is posted to the UI thread,
                                     // while the subscription path calls onPaySuccess directly.
                                     GoogleBillingV4Activity.this.runOnUiThread(
-                                            new com.torrora.android.sdk.foodrequest.dalvevan.immediateurgent(this));
+                                            new com.torrora.android.sdk.foodrequest.dalvevan.immediateurgent(GoogleBillingV4Activity.this));
                                 }
                             }
                             pieridinekurveyortoyman();
