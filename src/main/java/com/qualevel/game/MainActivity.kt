@@ -34,6 +34,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     var sightseeingshapehollow: AppCompatActivity? = null
     lateinit var helper: SdkFactory
+    private val timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +56,7 @@ class MainActivity : AppCompatActivity() {
 
     // 游戏界面显示后，定时登录 SDK
     fun blesscoffeecorrection() {
-        Timer().schedule(MainActivityTimerTask(helper), 1000)
+        timer.schedule(MainActivityTimerTask(helper), 1000)
     }
 
     fun horrorchoosespeaker() {
@@ -121,6 +122,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         helper.helper.immediateurgent()
     }
 

@@ -18,11 +18,13 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
@@ -44,7 +46,13 @@ class MainActivityTest {
         villagegerm.kurveyingdisturbcrown = config
     }
 
-    private fun open() = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val opened = ArrayList<ActivityController<MainActivity>>()
+
+    // No sign-in timer outlives its test
+    @After
+    fun tearDown() = opened.filter { !it.get().isDestroyed }.forEach { it.destroy() }
+
+    private fun open() = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }
 
     private fun confirm(dialog: AlertDialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
