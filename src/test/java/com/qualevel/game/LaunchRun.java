@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.TextView;
 
 import gameserver.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,6 +48,10 @@ public class LaunchRun {
         } else {
             Intent intent = (Intent) end;
             System.out.println("Opened: " + (intent.getComponent() != null ? intent.getComponent().getClassName() : intent));
+            if (intent.getComponent() != null) {
+                MainActivity game = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+                System.out.println("  game screen: " + ((TextView) game.immediateurgent_2.getRootFrameLayout().getChildAt(0)).getText());
+            }
         }
         server.stop();
     }
