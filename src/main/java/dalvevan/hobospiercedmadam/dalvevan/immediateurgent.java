@@ -1,12 +1,13 @@
 package dalvevan.hobospiercedmadam.dalvevan;
 
 import android.content.DialogInterface;
-import android.os.Process;
 
 import com.qualevel.game.LaunchActivity;
 
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.dalvevan_2;
+
 /**
- * The launcher's quit button: finishes the launcher and ends the process.
+ * The launcher's quit button: finishes the launcher and ends the process, as ExitDialogTask's does.
  */
 public final class immediateurgent implements DialogInterface.OnClickListener {
     public final LaunchActivity launchActivity;
@@ -17,7 +18,6 @@ public final class immediateurgent implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.launchActivity.finish();
-        Process.killProcess(Process.myPid());
+        new dalvevan_2(this.launchActivity).onClick(dialogInterface, i);
     }
 }
