@@ -19,7 +19,6 @@ import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog;
 public final class sightseeingshapehollow_2 implements dalvevan.hobospiercedmadam.dalvevan.precisionnavy.sightseeingshapehollow_2,
         QuickGameManager.SDKCallback {
     private static final String TAG = "SdkCallback";
-    public final SdkFactory owner;
     public final Activity autoharkenersstreet_4;
     // productIdMap: the game's product id to the store's
     public JSONObject rentbroad;
@@ -27,7 +26,6 @@ public final class sightseeingshapehollow_2 implements dalvevan.hobospiercedmada
     public String sightseeingshapehollow;
 
     public sightseeingshapehollow_2(SdkFactory owner, Activity activity) {
-        this.owner = owner;
         this.autoharkenersstreet_4 = activity;
     }
 
