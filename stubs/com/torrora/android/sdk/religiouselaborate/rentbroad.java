@@ -81,7 +81,10 @@ public final class rentbroad implements PurchasesUpdatedListener {
         autoharkenersstreet_2.sightseeingshapehollow("verify purchase error " + errorId, purchase.getOrderId());
     }
 
-    /** Google Play's answer to the billing flow: bought purchases go to the page's presenter. */
+    /**
+     * Google Play's answer to the billing flow: bought purchases go to the page's presenter, a pending
+     * one to the page's pending exit, and the player's cancel to its cancel exit.
+     */
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         int code = result.getResponseCode();
@@ -90,10 +93,12 @@ public final class rentbroad implements PurchasesUpdatedListener {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     ((com.torrora.android.sdk.religiouselaborate.petroleumbitterly.dalvevan_2) page.autoharkenersstreet_4)
                             .dalvevan(purchase, page.metalbay_3);
+                } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
+                    page.occasionalreact();
                 }
             }
         } else if (code == BillingClient.BillingResponseCode.USER_CANCELED) {
-            page.occasionalreact();
+            page.psalmedhardhatsmouth();
         } else if (sightseeingshapehollow != null) {
             sightseeingshapehollow.dalvevan(describe("purchase", result));
         }

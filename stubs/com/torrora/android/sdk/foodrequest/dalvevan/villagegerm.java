@@ -26,7 +26,7 @@ public final class villagegerm implements SkuDetailsResponseListener {
         String goodsId = page.sightseeingshapehollow.getGoodsId();
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             page.metalbay(rentbroad.describe("querySkuDetails", result));
-        } else if (!rentbroad.autoharkenersstreet_4.containsKey(goodsId)) {
+        } else if (skuDetailsList == null || skuDetailsList.stream().noneMatch(details -> goodsId.equals(details.getSku()))) {
             page.metalbay("sku not found: " + goodsId);
         } else if (floodpiercedmetrify.hobospiercedmadam == null) {
             page.metalbay("user not logged in");

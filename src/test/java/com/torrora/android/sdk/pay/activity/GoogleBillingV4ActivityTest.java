@@ -1,6 +1,7 @@
 package com.torrora.android.sdk.pay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +40,11 @@ public class GoogleBillingV4ActivityTest {
     private final FakeClient client = new FakeClient();
     private QGOrderInfo order;
 
-    /** Google Play as a test hands it in: owns {@link #owned}, knows the sku "gem", buys {@link #bought}. */
+    /** Google Play as a test hands it in: owns {@link #owned}, knows the sku "gem" or none, buys {@link #bought}. */
     class FakeClient extends BillingClient {
         List<Purchase> owned = new ArrayList<>();
         boolean answerOwned = true;
+        boolean knowsSku = true;
         int launchCode = BillingResponseCode.OK;
         String bought;
         int launches;
@@ -60,7 +62,7 @@ public class GoogleBillingV4ActivityTest {
         }
         public void querySkuDetailsAsync(SkuDetailsParams p, SkuDetailsResponseListener l) {
             try {
-                l.onSkuDetailsResponse(result(BillingResponseCode.OK), Collections.singletonList(
+                l.onSkuDetailsResponse(result(BillingResponseCode.OK), !knowsSku ? Collections.emptyList() : Collections.singletonList(
                         new SkuDetails("{\"productId\":\"gem\",\"type\":\"" + p.getSkuType() + "\"}")));
             } catch (JSONException e) { throw new RuntimeException(e); }
         }
@@ -200,11 +202,29 @@ public class GoogleBillingV4ActivityTest {
     }
 
     @Test
-    public void cancelBeforeLaunchReportsCancel() {
+    public void skuMissingFromTheQueryFailsEvenIfCached() {
+        pay(order);
+        client.knowsSku = false;
+        assertTrue(pay(order("p2", "Gems")).isFinishing());
+        assertEquals(1, client.launches);
+        assertEquals("[failed p2 null sku not found: gem]", calls.toString());
+    }
+
+    /** Google Play answers after launchBillingFlow has returned: a pending charge waits, a cancel is reported. */
+    @Test
+    public void cancelBeforeOrAfterLaunchReportsCancel() {
         client.answerOwned = false;
         GoogleBillingV4Activity page = pay(order);
         rentbroad.dalvevan.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null);
         assertTrue(page.isFinishing());
-        assertEquals("[cancel p1 null 1]", calls.toString());
+        client.answerOwned = true;
+        page = pay(order);
+        rentbroad.dalvevan.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK),
+                Collections.singletonList(purchase(order.getQkOrderNo(), ",\"purchaseState\":4")));
+        assertFalse(page.isFinishing());
+        rentbroad.dalvevan.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null);
+        assertTrue(page.isFinishing());
+        assertEquals(1, client.launches);
+        assertEquals("[cancel p1 null 1, cancel p1 " + order.getQkOrderNo() + " 1]", calls.toString());
     }
 }
