@@ -7,23 +7,31 @@
 //   others) beside its files;
 // - size.json: the byte size of base.zip, all.zip and of each patch that upgrade.json names;
 // - ip: the caller's address; any other file as it is; 404 for anything else.
-// ${server} in a text file stands for this server's address. Every answer has a Date header.
+// ${server} in a text file stands for this server's address. Every answer has a Date header, from
+// this server's clock, which runs clockLag ms behind this machine's.
 package gameserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -39,9 +47,11 @@ public final class GameServer {
     public final Map<String, String> files = new TreeMap<>();
     /** This server's address, as the app's config names it. */
     public final String address;
+    /** How many ms this server's clock runs behind this machine's; a caller may change it. */
+    public volatile long clockLag;
     private final Path root = Paths.get(System.getProperty("gameserver.root", "stubs/gameserver/files"));
     private final byte[] key;
-    private final HttpServer http;
+    private final ServerSocket socket;
 
     public GameServer(String key) throws IOException {
         this.key = key.getBytes(StandardCharsets.UTF_8);
@@ -56,34 +66,63 @@ public final class GameServer {
                 files.put(name(path), Files.readString(path).replace("${server}", address));
             }
         }
-        http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
-        http.createContext("/", this::handle);
+        socket = new ServerSocket(uri.getPort(), 50, InetAddress.getByName(uri.getHost()));
     }
 
+    /** Answers each connection on a thread of its own until stop. */
     public void start() {
-        http.start();
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    new Thread(() -> handle(client)).start();
+                } catch (IOException e) {
+                    // stop closed the socket
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            socket.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private String name(Path path) {
         return root.relativize(path).toString().replace('\\', '/');
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        byte[] body = answer(exchange.getRequestURI().getPath().substring(1), exchange);
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-        if (body != null) {
-            exchange.getResponseBody().write(body);
+    /** Reads a GET request, skips its headers and sends the answer, then closes the connection. */
+    private void handle(Socket client) {
+        try (client) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+            String path = URI.create(in.readLine().split(" ")[1]).getPath();
+            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                // a header of the request
+            }
+            byte[] body = answer(path.substring(1), client.getInetAddress());
+            String date = DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.now().minusMillis(clockLag).atOffset(ZoneOffset.UTC));
+            OutputStream out = client.getOutputStream();
+            out.write(((body == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK") + "\r\nDate: " + date
+                    + "\r\nContent-Length: " + (body == null ? 0 : body.length) + "\r\nConnection: close\r\n\r\n")
+                    .getBytes(StandardCharsets.ISO_8859_1));
+            if (body != null) {
+                out.write(body);
+            }
+            out.flush();
+        } catch (IOException e) {
+            // the caller went away
         }
-        exchange.close();
     }
 
-    private byte[] answer(String path, HttpExchange exchange) throws IOException {
+    private byte[] answer(String path, InetAddress caller) throws IOException {
         if (path.equals("ip")) {
-            return exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
+            return caller.getHostAddress().getBytes(StandardCharsets.UTF_8);
         }
         String json = path.replaceAll("\\.bin$", ".json");
         if (path.endsWith(".bin") && files.containsKey(json)) {

@@ -62,6 +62,10 @@ public class QuickGameManager {
     /** Signs in this device's guest account, kept across starts. */
     public void login(Activity activity) {
         SDKCallback callback = productspecialistouter.prayeractordeduce;
+        if (callback == null) {
+            Log.w(TAG, "login: the sdk was never initialised");
+            return;
+        }
         if (productCode == null) {
             callback.onLoginFinished(null, "sdk is not initialised");
             return;

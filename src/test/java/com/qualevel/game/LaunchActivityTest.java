@@ -72,6 +72,9 @@ public class LaunchActivityTest {
         gameScreen(launch);
         assertEquals(asList(text(R.string.read_cfg), text(R.string.decompressing), text(R.string.check_update)), launch.texts);
         assertTrue(game(launch, "game_1.txt").exists());
+
+        server.clockLag = 2000;
+        gameScreen(new Launch(true));
     }
 
     @Test

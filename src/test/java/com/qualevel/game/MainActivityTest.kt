@@ -10,12 +10,14 @@ import com.alibaba.fastjson.JSON
 import com.torrora.android.sdk.bean.QGUserData
 import com.torrora.android.sdk.pay.activity.GoogleBillingV4Activity
 import com.torrora.android.sdk.productspecialistouter.floodpiercedmetrify
+import com.torrora.android.sdk.productspecialistouter.productspecialistouter
 import com.torrora.android.sdk.religiouselaborate.dragbooth
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -95,15 +97,29 @@ class MainActivityTest {
         assertNotEquals("old", floodpiercedmetrify.hobospiercedmadam!!.uid)
     }
 
-    @Test
-    fun signsInOnceTheGameShows() {
-        floodpiercedmetrify.hobospiercedmadam = null
-        open()
+    private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 5000
-        while (floodpiercedmetrify.hobospiercedmadam == null && System.currentTimeMillis() < until) {
+        while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun signsInOnceTheGameShows() {
+        floodpiercedmetrify.hobospiercedmadam = null
+        // A config without "extra" leaves the SDK uninitialised: the sign-in signs nobody in
+        val extra = config.productspecialistouter
+        config.productspecialistouter = null
+        productspecialistouter.prayeractordeduce = null
+        val uninitialised = open().get()
+        idleUntil { ShadowLog.getLogsForTag("QuickGameManager").any { it.msg.startsWith("login") } }
+        assertFalse(uninitialised.isFinishing)
+        assertNull(floodpiercedmetrify.hobospiercedmadam)
+
+        config.productspecialistouter = extra
+        open()
+        idleUntil { floodpiercedmetrify.hobospiercedmadam != null }
         assertNotNull(floodpiercedmetrify.hobospiercedmadam)
     }
 

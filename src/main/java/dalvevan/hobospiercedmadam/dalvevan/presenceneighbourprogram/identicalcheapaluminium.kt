@@ -30,7 +30,7 @@ object identicalcheapaluminium {
         }
     }
 
-    /** The server's time (its Date header) less the local clock, in seconds; -2 when it can't be had. */
+    /** The server's time (its Date header) less the local clock, in milliseconds; -2 when it can't be had. */
     fun dalvevan(url: String): Int {
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
@@ -40,7 +40,7 @@ object identicalcheapaluminium {
             if (serverTime == 0L) {
                 return -2
             }
-            return ((serverTime - System.currentTimeMillis()) / 1000).toInt()
+            return (serverTime - System.currentTimeMillis()).toInt()
         } catch (e: Exception) {
             dalvevan_2.fivecube(e, "getNetTime: ", "ReadUtil")
             return -2
