@@ -81,8 +81,13 @@ public class QuickGameManager {
     }
 
     public void logout(Activity activity) {
+        SDKCallback callback = productspecialistouter.prayeractordeduce;
+        if (callback == null) {
+            Log.w(TAG, "logout: the sdk was never initialised");
+            return;
+        }
         floodpiercedmetrify.hobospiercedmadam = null;
-        productspecialistouter.prayeractordeduce.onLogout();
+        callback.onLogout();
     }
 
     /** Keeps the order and its callback for the payment page, then opens it. */

@@ -108,12 +108,13 @@ class MainActivityTest {
     @Test
     fun signsInOnceTheGameShows() {
         floodpiercedmetrify.hobospiercedmadam = null
-        // A config without "extra" leaves the SDK uninitialised: the sign-in signs nobody in
+        // A config without "extra" leaves the SDK uninitialised: sign-in and switch account sign nobody in
         val extra = config.productspecialistouter
         config.productspecialistouter = null
         productspecialistouter.prayeractordeduce = null
         val uninitialised = open().get()
         idleUntil { ShadowLog.getLogsForTag("QuickGameManager").any { it.msg.startsWith("login") } }
+        uninitialised.immediateurgent_2!!.gameCalls("switchAccount", "")
         assertFalse(uninitialised.isFinishing)
         assertNull(floodpiercedmetrify.hobospiercedmadam)
 
