@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Process;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.fdgi.uni.R;
+
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.immediateurgent;
 
 import gameserver.GameServer;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -64,6 +68,7 @@ public class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launch.activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
@@ -95,6 +100,15 @@ public class LaunchActivityTest {
         assertEquals("2", Files.readString(game(launch, "base.version").toPath()));
         assertTrue(game(launch, "index.html").exists());
         assertTrue(game(launch, "resource/assets/hero/hero.png").exists());
+
+        // A missing archive is no download; one cut short in its first entry asks to check the network.
+        assertFalse(immediateurgent.Companion.downloadFile(server.address + "/update/patch_2_3.zip", game(launch, "tmp.zip")));
+        server.files.put("update/upgrade.json", "{\"2\": \"patch_2_3.zip\"}");
+        server.files.put("update/patch_2_3.zip", "PK\u0003\u0004" + "x".repeat(26));
+        server.files.put("update/resource.version", "3");
+        launch = new Launch(true);
+        assertEquals("Download Resource Zip Fail,Please Check  NetWork！", shadowOf(launch.dialog()).getMessage());
+        assertEquals("2", Files.readString(game(launch, "resource.version").toPath()));
     }
 
     @Test

@@ -37,8 +37,7 @@ public final class ContentReader {
         autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(file, "file");
 
         byte[] fileBytes;
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             // available() sizes the buffer for the whole remaining file.
             int available = fis.available();
             autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(fis, "fis");
@@ -94,8 +93,7 @@ public final class ContentReader {
 
         try {
             byte[] fileBytes;
-            try {
-                FileInputStream fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 int available = fis.available();
                 autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(fis, "fis");
                 try {

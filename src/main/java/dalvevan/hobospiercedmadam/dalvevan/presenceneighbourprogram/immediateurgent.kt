@@ -56,8 +56,7 @@ class immediateurgent {
             if (zipFile.exists())
                 zipFile.delete()
             currentStage = baseStage
-            if (downloadFile(baseUrl!!, zipFile)) {
-                unzip(zipFile, zipFile.parent + "/")
+            if (downloadFile(baseUrl!!, zipFile) && unzip(zipFile, zipFile.parent + "/")) {
                 //判断是否需要下载资源替换更新包
                 if (resourceZipUrl != null) {
                     downloadResourceZip(dirPath)
@@ -80,8 +79,7 @@ class immediateurgent {
             if (zipFile.exists())
                 zipFile.delete()
             currentStage = resourceStage
-            if (downloadFile(resourceZipUrl!!, zipFile)) {
-                unzip(zipFile, zipFile.parent + "/")
+            if (downloadFile(resourceZipUrl!!, zipFile) && unzip(zipFile, zipFile.parent + "/")) {
                 //资源包下载完毕,需要预加载图片至预加载目录
                 if (primaryStore != null) {
                     prepareImageResources()
@@ -122,6 +120,8 @@ class immediateurgent {
                         //activity方法,在UI线程中更新进度条和进度值文本
                         mActivity.runOnUiThread(prayeractordeduce_2(sum))
                     }
+                } else {
+                    requestExceptionFlag = true
                 }
             } catch (e: Exception) {
                 //文件不存在或没下载到的情况
@@ -141,13 +141,15 @@ class immediateurgent {
         }
 
         /** 资源包解压提取  */
-        fun unzip(zipFile: File, targetPath: String) {
+        fun unzip(zipFile: File, targetPath: String): Boolean {
             AppLog.d("GameUpdateUtil", "开始解压更新的资源")
+            var zipInputStream: ZipInputStream? = null
             try {
                 val inputStream = FileInputStream(zipFile!!.absolutePath)
-                val zipInputStream = ZipInputStream(BufferedInputStream(inputStream))
+                zipInputStream = ZipInputStream(BufferedInputStream(inputStream))
                 var ze: ZipEntry?
                 while ((zipInputStream.nextEntry.also { ze = it }) != null) {
+                    var out: BufferedOutputStream? = null
                     try {
                         val strEntry = ze!!.name
                         val desFile = File(targetPath + strEntry)
@@ -165,7 +167,7 @@ class immediateurgent {
                             fileParentDir.mkdirs()
                         }
                         val fos = FileOutputStream(desFile)
-                        val out = BufferedOutputStream(fos, 4096)
+                        out = BufferedOutputStream(fos, 4096)
                         var readByteSize: Int
                         while ((zipInputStream.read(buffer, 0, 4096).also { readByteSize = it }) != -1) {
                             out.write(buffer, 0, readByteSize)
@@ -174,16 +176,20 @@ class immediateurgent {
                         out.close()
                     } catch (e: Exception) {
                         AppLog.d("GameUpdateUtil", "unzip：${e.message}")
-                        return
+                        out?.close()
+                        return false
                     }
                 }
                 zipInputStream.close()
             } catch (e: Exception) {
                 AppLog.d("GameUpdateUtil", "更新的资源解压异常")
-                return
+                return false
+            } finally {
+                zipInputStream?.close()
             }
             AppLog.d("GameUpdateUtil", "更新的资源解压结束")
             zipFile.delete() //解压完成后删除资源压缩包
+            return true
         }
 
         /** 资源迁移预加载目录工具方法  */
