@@ -374,7 +374,7 @@ class LaunchActivity : AppCompatActivity() {
             // 服务器路径
             val serverUrlList = ArrayList<String>()
             for (propPath in propPaths) {
-                properties.load(activity!!.assets.open(propPath))
+                activity!!.assets.open(propPath).use { properties.load(it) }
                 // EntryPoint1~3
                 for (i in 1..3) {
                     val serverUrl = properties.getProperty("EntryPoint$i")
@@ -400,7 +400,7 @@ class LaunchActivity : AppCompatActivity() {
                 // 获取网络时间与本地时间差 start
                 val diff = identicalcheapaluminium.dalvevan(configUrl)
                 if (diff == -2) {
-                    loadingRel.visibility = View.VISIBLE
+                    activity!!.runOnUiThread { loadingRel.visibility = View.VISIBLE }
                     experimentrepublic(
                         activity!!.getString(R.string.check_network_time_error),
                         serverUrl
@@ -417,7 +417,7 @@ class LaunchActivity : AppCompatActivity() {
                 if (settingRes && res) {
                     continue
                 }
-                loadingRel.visibility = View.VISIBLE
+                activity!!.runOnUiThread { loadingRel.visibility = View.VISIBLE }
                 experimentrepublic(
                     activity!!.getString(R.string.unknown_error),
                     serverUrl
@@ -783,8 +783,9 @@ class LaunchActivity : AppCompatActivity() {
         var curNetIp = "0.0.0.0"
         //获取当前外网ip
         if (curNetIpUrl != null) {
+            var connection: HttpURLConnection? = null
             try {
-                val connection = URL(curNetIpUrl).openConnection() as HttpURLConnection
+                connection = URL(curNetIpUrl).openConnection() as HttpURLConnection
                 connection.useCaches = false
                 connection.requestMethod = "GET"
                 connection.setRequestProperty(
@@ -804,6 +805,8 @@ class LaunchActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 dalvevan_2.fivecube(e, "getOutSiteNetIp: ", "IPUtil")
+            } finally {
+                connection?.disconnect()
             }
         }
         AppLog.d(tag, "当前网络IP: $curNetIp")
@@ -814,7 +817,7 @@ class LaunchActivity : AppCompatActivity() {
             // 网段以 | 分隔，按前缀匹配当前IP
             val ips = netSegments.split("|").toTypedArray()
             for (ip in ips) {
-                if (curNetIp.startsWith(ip)) {
+                if (ip.isNotEmpty() && curNetIp.startsWith(ip)) {
                     return true
                 }
             }

@@ -178,6 +178,12 @@ public class LaunchActivityTest {
             assertTrue(game(launch, "game_0.txt").exists());
             assertFalse(game(launch, "index.html").exists());
         }
+
+        // A segment list with a trailing separator filters no one else.
+        Launch.set(server, "{\"blackWhiteLNetSegment\": \"10.|\"}");
+        Launch launch = new Launch(true);
+        gameScreen(launch);
+        assertTrue(game(launch, "index.html").exists());
     }
 
     @Test
