@@ -3,5 +3,5 @@ package dalvevan.hobospiercedmadam.dalvevan.precisionnavy;
 /**
  * Marker interface.
  */
-@autoharkenersstreet.immediateurgent
+@kotlin.Metadata
 public interface economicalbrief {}

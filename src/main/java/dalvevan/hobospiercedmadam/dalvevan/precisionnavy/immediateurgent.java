@@ -8,7 +8,7 @@ import android.os.Bundle;
 /**
  * Callbacks forwarded from an activity's lifecycle.
  */
-@autoharkenersstreet.immediateurgent
+@kotlin.Metadata
 public interface immediateurgent {
     void autoharkenersstreet();
 

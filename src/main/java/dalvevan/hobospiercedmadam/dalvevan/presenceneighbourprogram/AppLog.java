@@ -2,34 +2,36 @@ package dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram;
 
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static logging gate. A call reaches android.util.Log only when logLevel's number is at least the
  * number of the call's own level.
  */
-@autoharkenersstreet.immediateurgent
+@kotlin.Metadata
 public final class AppLog {
     public static final AppLog INSTANCE = null;
     public static final villagegerm logLevel;
 
     public static final void v(String TAG, String msg) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(TAG, "TAG");
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(msg, "msg");
+        Intrinsics.checkNotNullParameter(TAG, "TAG");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (AppLog.logLevel.getLevel() >= villagegerm.VERBOSE.getLevel()) {
             Log.v(TAG, msg);
         }
     }
 
     public static final void e(String TAG, String msg) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(TAG, "TAG");
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(msg, "msg");
+        Intrinsics.checkNotNullParameter(TAG, "TAG");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (AppLog.logLevel.getLevel() >= villagegerm.ERROR.getLevel()) {
             Log.e(TAG, msg);
         }
     }
 
     public static final void d(String TAG, String msg) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(TAG, "TAG");
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(msg, "msg");
+        Intrinsics.checkNotNullParameter(TAG, "TAG");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (AppLog.logLevel.getLevel() >= villagegerm.DEBUG.getLevel()) {
             Log.d(TAG, msg);
         }

@@ -10,10 +10,13 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.zip.GZIPInputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /**
  * Reads files through the shared cipher; readCompressedJson also gunzips the result.
  */
-@autoharkenersstreet.immediateurgent
+@kotlin.Metadata
 public final class ContentReader {
     public static ContentReader instance;
     public static virtuegaspbreast cipher;
@@ -34,13 +37,13 @@ public final class ContentReader {
      * "", not null as the other two methods return.
      */
     public final String readCompressedJson(File file) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
 
         byte[] fileBytes;
         try (FileInputStream fis = new FileInputStream(file)) {
             // available() sizes the buffer for the whole remaining file.
             int available = fis.available();
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(fis, "fis");
+            Intrinsics.checkNotNullParameter(fis, "fis");
             try {
                 fileBytes = new byte[available];
                 fis.read(fileBytes);
@@ -53,9 +56,9 @@ public final class ContentReader {
             fileBytes = null;
         }
 
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.autoharkenersstreet(fileBytes);
+        Intrinsics.checkNotNull(fileBytes);
         byte[] decrypted = cipher.sightseeingshapehollow(fileBytes);
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.sightseeingshapehollow(decrypted, "xxTea !!.process(srcData)");
+        Intrinsics.checkNotNullExpressionValue(decrypted, "xxTea !!.process(srcData)");
 
         byte[] unzipped;
         try {
@@ -74,7 +77,7 @@ public final class ContentReader {
             }
 
             unzipped = baos.toByteArray();
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.sightseeingshapehollow(unzipped, "baos.toByteArray()");
+            Intrinsics.checkNotNullExpressionValue(unzipped, "baos.toByteArray()");
             baos.flush();
             baos.close();
             gzipInputStream.close();
@@ -85,17 +88,17 @@ public final class ContentReader {
             unzipped = new byte[0];
         }
 
-        return new String(unzipped, autoharkenersstreet.objectsweetsale.autoharkenersstreet_2.dalvevan);
+        return new String(unzipped, Charsets.UTF_8);
     }
 
     public final String readFileAsBase64(File file) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
 
         try {
             byte[] fileBytes;
             try (FileInputStream fis = new FileInputStream(file)) {
                 int available = fis.available();
-                autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(fis, "fis");
+                Intrinsics.checkNotNullParameter(fis, "fis");
                 try {
                     fileBytes = new byte[available];
                     fis.read(fileBytes);
@@ -108,9 +111,9 @@ public final class ContentReader {
                 fileBytes = null;
             }
 
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.autoharkenersstreet(fileBytes);
+            Intrinsics.checkNotNull(fileBytes);
             byte[] decrypted = cipher.sightseeingshapehollow(fileBytes);
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.sightseeingshapehollow(decrypted, "xxTea !!.process(srcData)");
+            Intrinsics.checkNotNullExpressionValue(decrypted, "xxTea !!.process(srcData)");
             // Flag 0 is Base64.DEFAULT, which inserts line breaks, so the string carries newlines.
             return Base64.encodeToString(decrypted, 0);
         } catch (Exception e) {
@@ -124,18 +127,18 @@ public final class ContentReader {
      * output read as UTF-8. Any exception returns null.
      */
     public final String roundTripBytes(byte[] byteArray) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(byteArray, "byteArray");
+        Intrinsics.checkNotNullParameter(byteArray, "byteArray");
 
         try {
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.autoharkenersstreet(cipher);
+            Intrinsics.checkNotNull(cipher);
             byte[] decrypted = cipher.sightseeingshapehollow(byteArray);
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.sightseeingshapehollow(decrypted, "xxTea !!.process(byteArray)");
+            Intrinsics.checkNotNullExpressionValue(decrypted, "xxTea !!.process(byteArray)");
             String encodeStr = Base64.encodeToString(decrypted, 0);
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.sightseeingshapehollow(encodeStr, "encodeStr");
+            Intrinsics.checkNotNullExpressionValue(encodeStr, "encodeStr");
 
-            byte[] decodeBytes = encodeStr.getBytes(autoharkenersstreet.objectsweetsale.autoharkenersstreet_2.dalvevan);
+            byte[] decodeBytes = encodeStr.getBytes(Charsets.UTF_8);
             decodeBytes = Base64.decode(decodeBytes, 0);
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.sightseeingshapehollow(decodeBytes, "decode(encodeStr.toByteArray(), Base64.DEFAULT)");
+            Intrinsics.checkNotNullExpressionValue(decodeBytes, "decode(encodeStr.toByteArray(), Base64.DEFAULT)");
 
             return new String(decodeBytes, Charset.forName("UTF-8"));
         } catch (Exception e) {

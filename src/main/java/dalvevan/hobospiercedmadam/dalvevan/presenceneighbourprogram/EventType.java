@@ -1,6 +1,6 @@
 package dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram;
 
-@autoharkenersstreet.immediateurgent
+@kotlin.Metadata
 public enum EventType {
     CHECK_UPDATE(101),
     SDK_START_LOGIN(102),

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 
 import com.fdgi.uni.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows a non-cancelable alert. The quit button's listener gets the activity passed in here.
  */
@@ -17,14 +19,14 @@ public final class ExitDialogTask implements Runnable {
         String msg = this.message;
         Activity activity = this.activity;
 
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(msg, "$msg");
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(activity, "$activity");
+        Intrinsics.checkNotNullParameter(msg, "$msg");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
 
         // Non-cancelable alert whose only button quits the game
         Activity mActivity = immediateurgent.mActivity;
         // An unset shared activity ends in throw null, which raises a NullPointerException.
         if (mActivity == null) {
-            autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.identicalcheapaluminium("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
 

@@ -9,7 +9,9 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-@autoharkenersstreet.immediateurgent
+import kotlin.jvm.internal.Intrinsics;
+
+@kotlin.Metadata
 public final class PermissionHelper {
     public static PermissionHelper instance;
     public Callback callback;
@@ -20,8 +22,8 @@ public final class PermissionHelper {
      * case the answer arrives later through onRequestPermissionsResult with the same requestCode.
      */
     public final boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(activity, "activity");
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
 
         if (permissions.length == 0) {
             // Nothing to request
@@ -53,7 +55,7 @@ public final class PermissionHelper {
         return false;
     }
 
-    @autoharkenersstreet.immediateurgent
+    @kotlin.Metadata
     public interface Callback {
         void onResult(int requestCode, boolean allGranted);
 

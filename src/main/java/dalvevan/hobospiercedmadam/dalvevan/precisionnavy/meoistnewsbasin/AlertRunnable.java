@@ -2,7 +2,7 @@ package dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin;
 
 import android.app.AlertDialog;
 
-import autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fdgi.uni.R;
 
@@ -25,8 +25,8 @@ public final class AlertRunnable implements Runnable {
         String msg = this.message;
         boolean flagValue = this.flag;
 
-        immediateurgent.rentbroad(owner, "this$0");
-        immediateurgent.rentbroad(msg, "$msg");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(msg, "$msg");
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(owner.autoharkenersstreet_4);
         dialogBuilder.setTitle("Alert");

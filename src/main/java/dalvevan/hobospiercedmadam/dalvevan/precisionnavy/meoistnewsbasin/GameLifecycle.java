@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import autoharkenersstreet.immediateurgent;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torrora.android.sdk.QuickGameManager;
 
@@ -14,7 +15,7 @@ import com.torrora.android.sdk.QuickGameManager;
  * Forwards host Activity callbacks to the QuickGame SDK, always passing the Activity given at
  * construction.
  */
-@immediateurgent
+@Metadata
 public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.precisionnavy.immediateurgent {
     public final Activity activity;
 
@@ -38,7 +39,7 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
      */
     @Override
     public void meoistnewsbasin(int requestCode, String[] permissions, int[] grantResults) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         QuickGameManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -77,7 +78,7 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
      */
     @Override
     public void economicalbrief(Configuration configuration) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
     }
 
     @Override
@@ -86,12 +87,12 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
 
     @Override
     public void prayeractordeduce(Intent intent) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
     }
 
     @Override
     public void dalvevan(Bundle savedInstanceState) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(savedInstanceState, "bundle");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "bundle");
     }
 
     /**
@@ -99,7 +100,7 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
      */
     @Override
     public Context rentbroad(Context newBase) {
-        autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent.rentbroad(newBase, "newBase");
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
         return newBase;
     }
 

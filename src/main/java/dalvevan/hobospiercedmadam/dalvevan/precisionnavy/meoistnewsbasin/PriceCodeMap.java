@@ -1,6 +1,6 @@
 package dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin;
 
-import autoharkenersstreet.immediateurgent;
+import kotlin.Metadata;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.Set;
  * Fixed lookup from a price string to a two-digit code. Keys must match exactly, so "0.99" finds
  * "00" but "0.990" or "$0.99" finds nothing.
  */
-@immediateurgent
+@Metadata
 public final class PriceCodeMap extends HashMap<String, String> {
 
     /**

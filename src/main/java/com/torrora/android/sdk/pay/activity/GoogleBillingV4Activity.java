@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import autoharkenersstreet.menuharked.autoharkenersstreet.immediateurgent;
-import autoharkenersstreet.objectsweetsale.menuharked;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -88,9 +88,9 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         rentbroad verifier = rentbroad.dalvevan;
         GoogleBillingV4Activity activity = this;
         String source = purchase.getOriginalJson();
-        immediateurgent.sightseeingshapehollow(source, "purchase.originalJson");
+        Intrinsics.checkNotNullExpressionValue(source, "purchase.originalJson");
         // 订阅商品的数据中带有 autoRenewing 字段
-        if (menuharked.immediateurgent(source, "\"autoRenewing\":", false, 2)) {
+        if (StringsKt.contains(source, "\"autoRenewing\":", false)) {
             verifier.prayeractordeduce(activity, purchase,
                     new rentbroad.dalvevan_2() {
                         @Override
@@ -175,11 +175,11 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                 horrorchoosespeaker(msg);
             }
         };
-        immediateurgent.rentbroad(activity, "context");
-        immediateurgent.rentbroad(goodsId, "goodsId");
-        immediateurgent.rentbroad(uid, "uid");
-        immediateurgent.rentbroad(orderId, "orderId");
-        immediateurgent.rentbroad(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(goodsId, "goodsId");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         Log.d("QGBillingV4Helper", "launchBilling goodsId:".concat(goodsId));
         // Stored statically so that billing errors raised after launch also end in
         // horrorchoosespeaker.
@@ -187,17 +187,17 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         // The SkuDetails comes from the cache keyed by goodsId, which the sku query at the end of
         // onCreate fills.
         SkuDetails skuDetails = (SkuDetails) rentbroad.autoharkenersstreet_4.get(goodsId);
-        immediateurgent.autoharkenersstreet(skuDetails);
+        Intrinsics.checkNotNull(skuDetails);
         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
                 .setObfuscatedAccountId(uid)
                 .setObfuscatedProfileId(orderId)
                 .build();
-        immediateurgent.sightseeingshapehollow(flowParams, "newBuilder().setSkuDetai…rofileId(orderId).build()");
+        Intrinsics.checkNotNullExpressionValue(flowParams, "newBuilder().setSkuDetai…rofileId(orderId).build()");
         BillingClient billingClient = rentbroad.prayeractordeduce;
-        immediateurgent.autoharkenersstreet(billingClient);
+        Intrinsics.checkNotNull(billingClient);
         BillingResult responseCode = billingClient.launchBillingFlow(activity, flowParams);
-        immediateurgent.sightseeingshapehollow(responseCode, "billingClient!!.launchBi…Flow(context, flowParams)");
+        Intrinsics.checkNotNullExpressionValue(responseCode, "billingClient!!.launchBi…Flow(context, flowParams)");
         // A non-OK launch ends the page with the response code and debug message.
         if (responseCode.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             callBack.dalvevan("launchBillingFlow failed: code " + responseCode.getResponseCode() + ", debugMsg " + responseCode.getDebugMessage());
@@ -361,14 +361,14 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                 // subscription.
                 boolean isProduct = sightseeingshapehollow.getSkuType().equals("inapp");
                 villagegerm listener = new villagegerm(activity);
-                immediateurgent.rentbroad(activity, "context");
-                immediateurgent.rentbroad(goodsId, "goodsId");
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullParameter(goodsId, "goodsId");
                 Log.d("QGBillingV4Helper", "query sku:".concat(goodsId));
                 rentbroad.dalvevan.autoharkenersstreet(activity,
                         new com.torrora.android.sdk.religiouselaborate.immediateurgent(goodsId, listener, isProduct));
                 }
         };
-        immediateurgent.rentbroad(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         Log.d("QGBillingV4Helper", "query pendingPurchase");
         // The first step is a query of existing purchases; everything after it runs from
         // queryCallback.
