@@ -26,9 +26,13 @@ import java.util.Locale
 import java.util.Properties
 import java.util.Timer
 import java.util.TimerTask
-import dalvevan.hobospiercedmadam.dalvevan.acquaintanceinvisible
-import dalvevan.hobospiercedmadam.dalvevan.meoistnewsbasin
-import dalvevan.hobospiercedmadam.dalvevan.metalbay
+import dalvevan.hobospiercedmadam.dalvevan.LaunchPermissionCallback
+import dalvevan.hobospiercedmadam.dalvevan.LoadingTextRunnable
+import dalvevan.hobospiercedmadam.dalvevan.OpenGameRunnable
+import dalvevan.hobospiercedmadam.dalvevan.QuitAlertRunnable
+import dalvevan.hobospiercedmadam.dalvevan.QuitPromptRunnable
+import dalvevan.hobospiercedmadam.dalvevan.ReadConfigRunnable
+import dalvevan.hobospiercedmadam.dalvevan.UpdateDialogRunnable
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ExitDialogTask
@@ -37,7 +41,6 @@ import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.PermissionHe
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.identicalcheapaluminium
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.immediateurgent
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.meoistnewsbasin as ObbUtil
-import dalvevan.hobospiercedmadam.dalvevan.sightseeingshapehollow_2
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
 import com.alibaba.fastjson.JSONObject as rentbroad
 import com.alibaba.fastjson.JSON
@@ -148,7 +151,7 @@ class LaunchActivity : AppCompatActivity() {
             }
             val permissionManager = PermissionHelper.instance
             if (permissionManager != null) {
-                permissionManager.callback = acquaintanceinvisible(this)
+                permissionManager.callback = LaunchPermissionCallback(this)
             }
             var granted: Boolean? = null
             if (CHANNEL == "jiuwan") {
@@ -169,7 +172,7 @@ class LaunchActivity : AppCompatActivity() {
             } else if ((CHANNEL == "iran" || CHANNEL == "miaokun" || CHANNEL == "zhuodong" || CHANNEL == "zhuodonghuawei")
                 && CHANNEL != "xinsheng"
             ) {
-                Thread(dalvevan.hobospiercedmadam.dalvevan.villagegerm(this)).start()
+                Thread(ReadConfigRunnable(this)).start()
             } else {
                 if (PermissionHelper.instance == null) {
                     synchronized(PermissionHelper::class.java) {
@@ -190,7 +193,7 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     // 下载并解密服务器配置文件，写入 SDK 参数
-    fun seriouspropitiousnessbrighten(thisUrl: String, retry: Int): Boolean {
+    fun readServerConfigFile(thisUrl: String, retry: Int): Boolean {
         AppLog.d(tag, "配置文件Url: $thisUrl")
         if (villagegerm.kurveyingdisturbcrown == null) {
             synchronized(villagegerm::class) {
@@ -355,8 +358,8 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     // 读取客户端配置，拉取服务器配置文件并检查强制更新
-    fun quietsaturdaybreath() {
-        confirmhandsome(activity!!.resources.getString(R.string.read_cfg))
+    fun readConfig() {
+        showLoadingText(activity!!.resources.getString(R.string.read_cfg))
         binKeyData = configText.toByteArray(StandardCharsets.UTF_8)
         // 加上目录
         externalPath = activity!!.applicationContext.getExternalFilesDir("")?.absolutePath + externalPath
@@ -401,24 +404,24 @@ class LaunchActivity : AppCompatActivity() {
                 val diff = identicalcheapaluminium.dalvevan(configUrl)
                 if (diff == -2) {
                     activity!!.runOnUiThread { loadingRel.visibility = View.VISIBLE }
-                    experimentrepublic(
+                    showError(
                         activity!!.getString(R.string.check_network_time_error),
                         serverUrl
                     )
                     return
                 }
                 // 获取网络时间与本地时间差 end
-                val settingRes: Boolean = seriouspropitiousnessbrighten(configUrl, 10)
+                val settingRes: Boolean = readServerConfigFile(configUrl, 10)
                 val url = String.format(
                     Locale.ENGLISH, "%s/%s.bin?rnd=%f", serverUrl,
                     activity!!.application.packageName.replace(".", "_"), Math.random()
                 )
-                val res: Boolean = seriouspropitiousnessbrighten(url, 3)
+                val res: Boolean = readServerConfigFile(url, 3)
                 if (settingRes && res) {
                     continue
                 }
                 activity!!.runOnUiThread { loadingRel.visibility = View.VISIBLE }
-                experimentrepublic(
+                showError(
                     activity!!.getString(R.string.unknown_error),
                     serverUrl
                 )
@@ -438,7 +441,7 @@ class LaunchActivity : AppCompatActivity() {
                     versionCode = 0
                 }
                 if (forceVersion > versionCode) {
-                    activity!!.runOnUiThread(metalbay(this, true))
+                    activity!!.runOnUiThread(UpdateDialogRunnable(this, true))
                     return
                 }
             }
@@ -455,7 +458,7 @@ class LaunchActivity : AppCompatActivity() {
                     versionCode = 0
                 }
                 if (noForceVersion > versionCode) {
-                    activity!!.runOnUiThread(metalbay(this, false))
+                    activity!!.runOnUiThread(UpdateDialogRunnable(this, false))
                     return
                 }
             }
@@ -463,11 +466,11 @@ class LaunchActivity : AppCompatActivity() {
         } catch (e: Exception) {
             dalvevan_2.fivecube(e, "readServerCfgFile: ", tag)
         }
-        honestsweat()
+        updateGame()
     }
 
     // 读取本地版本配置，按服务器模式决定解压或检查更新
-    fun honestsweat() {
+    fun updateGame() {
         val preloadPath = externalPath
         val urlString: String = sdkParams.sightseeingshapehollow()
         val urlRoot = urlString.substring(0, urlString.lastIndexOf('/') + 1)
@@ -499,7 +502,7 @@ class LaunchActivity : AppCompatActivity() {
         infoText = identicalcheapaluminium.floodpiercedmetrify(ins)
         val readInfoFileSuc = infoText != null
         if (!readInfoFileSuc) {
-            experimentrepublic("info file not found", "")
+            showError("info file not found", "")
             return
         }
         versionConfig = identicalcheapaluminium.immediateurgent(
@@ -541,26 +544,26 @@ class LaunchActivity : AppCompatActivity() {
                 }
             }
             AppLog.d(tag, "CurrentMode: " + sdkParams.dalvevan)
-            AppLog.d(tag, "IsFilterIP: " + markrougheverything())
+            AppLog.d(tag, "IsFilterIP: " + isFilterIp())
             if (CHANNEL != "zhuodong" && CHANNEL != "zhuodonghuawei") {
                 when (sdkParams.dalvevan) {
                     0 -> {
-                        experimentrepublic(activity!!.getString(R.string.check_network), "")
+                        showError(activity!!.getString(R.string.check_network), "")
                     }
                     3 -> {
                         activity!!.runOnUiThread(
-                            dalvevan.hobospiercedmadam.dalvevan.autoharkenersstreet_2(
+                            OpenGameRunnable(
                                 this
                             )
                         )
                     }
                     4 -> {
-                        lovegroup()
+                        unzipAndOpenGame()
                     }
                     else -> {
-                        if (!markrougheverything()) {
+                        if (!isFilterIp()) {
                             // 当前IP不在过滤名单中：解压资源包后检查远程更新
-                            confirmhandsome(activity!!.resources.getString(R.string.decompressing))
+                            showLoadingText(activity!!.resources.getString(R.string.decompressing))
                             val baseFileName = if (infoText!!.contains("|")) {
                                 infoText!!.split("|")[1]
                             } else {
@@ -569,7 +572,7 @@ class LaunchActivity : AppCompatActivity() {
                             dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.rentbroad.dalvevan(
                                 activity!!, externalPath, baseFileName, false
                             )
-                            confirmhandsome(activity!!.resources.getString(R.string.check_update))
+                            showLoadingText(activity!!.resources.getString(R.string.check_update))
                             AppLog.d("GameUpdateUtil", "开始检查更新")
                             if (villagegerm.kurveyingdisturbcrown == null) {
                                 synchronized(villagegerm::class) {
@@ -736,20 +739,20 @@ class LaunchActivity : AppCompatActivity() {
                                 return
                             }
                         }
-                        lovegroup()
+                        unzipAndOpenGame()
                     }
                 }
             } else {
                 helper?.language
             }
         } else {
-            experimentrepublic(resources.getString(R.string.read_version_config_error), "")
+            showError(resources.getString(R.string.read_version_config_error), "")
         }
     }
 
     // 解压 info 文件中记录的第一个资源包
-    fun lovegroup() {
-        confirmhandsome(activity!!.resources.getString(R.string.decompressing))
+    fun unzipAndOpenGame() {
+        showLoadingText(activity!!.resources.getString(R.string.decompressing))
         val split =
             infoText!!.split("|").toTypedArray()
         val baseFilenName = split[0]
@@ -757,26 +760,26 @@ class LaunchActivity : AppCompatActivity() {
             activity!!, externalPath, baseFilenName, true
         )
         activity!!.runOnUiThread(
-            dalvevan.hobospiercedmadam.dalvevan.autoharkenersstreet_2(this)
+            OpenGameRunnable(this)
         )
     }
 
     // 显示加载提示
-    fun confirmhandsome(msg: String) {
-        activity!!.runOnUiThread(meoistnewsbasin(this, msg))
+    fun showLoadingText(msg: String) {
+        activity!!.runOnUiThread(LoadingTextRunnable(this, msg))
     }
 
     // 显示错误提示
-    fun experimentrepublic(msg: String, url: String) {
+    fun showError(msg: String, url: String) {
         activity!!.runOnUiThread(
-            sightseeingshapehollow_2(
+            QuitAlertRunnable(
                 this, msg
             )
         )
     }
 
     // 获取当前外网ip，判断是否在过滤名单或网段中
-    fun markrougheverything(): Boolean {
+    fun isFilterIp(): Boolean {
         val blackWhiteL = sdkParams.objectsweetsale
         val netSegments = sdkParams.metrifiespsammonrealize
         val curNetIpUrl = sdkParams.standardboat
@@ -893,7 +896,7 @@ class LaunchActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         activity!!.runOnUiThread(
-            dalvevan.hobospiercedmadam.dalvevan.dalvevan_2(
+            QuitPromptRunnable(
                 this
             )
         )

@@ -1,10 +1,10 @@
 package com.qualevel.game
 
 /**
- * Adapter so LaunchActivity.quietsaturdaybreath can be posted wherever a Runnable is expected.
+ * Adapter so LaunchActivity.readConfig can be posted wherever a Runnable is expected.
  */
 class QuietRunnable(private val activity: LaunchActivity) : Runnable {
     override fun run() {
-        activity.quietsaturdaybreath()
+        activity.readConfig()
     }
 }

@@ -2,6 +2,8 @@ package dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram;
 
 import com.qualevel.game.LaunchActivity;
 
+import dalvevan.hobospiercedmadam.dalvevan.OpenGameRunnable;
+
 /**
  * Posted when the update is done: opens the game screen from the launcher kept in
  * immediateurgent.mActivity.
@@ -11,6 +13,6 @@ public final class sightseeingshapehollow_2 implements Runnable {
 
     @Override
     public final void run() {
-        new dalvevan.hobospiercedmadam.dalvevan.autoharkenersstreet_2((LaunchActivity) immediateurgent.mActivity).run();
+        new OpenGameRunnable((LaunchActivity) immediateurgent.mActivity).run();
     }
 }

@@ -3,18 +3,18 @@ package dalvevan.hobospiercedmadam.dalvevan;
 import com.qualevel.game.LaunchActivity;
 
 /**
- * Defers owner.quietsaturdaybreath() to whichever thread or handler runs this Runnable.
+ * Defers owner.readConfig() to whichever thread or handler runs this Runnable.
  */
-public final class villagegerm implements Runnable {
+public final class ReadConfigRunnable implements Runnable {
     public final LaunchActivity launchActivity;
 
-    public villagegerm(LaunchActivity launchActivity) {
+    public ReadConfigRunnable(LaunchActivity launchActivity) {
         this.launchActivity = launchActivity;
     }
 
     @Override
     public final void run() {
         LaunchActivity owner = this.launchActivity;
-        owner.quietsaturdaybreath();
+        owner.readConfig();
     }
 }

@@ -5,11 +5,11 @@ import com.qualevel.game.LaunchActivity;
 /**
  * Shows message in the launcher's loading text.
  */
-public final class meoistnewsbasin implements Runnable {
+public final class LoadingTextRunnable implements Runnable {
     public final LaunchActivity launchActivity;
     public final String message;
 
-    public meoistnewsbasin(LaunchActivity launchActivity, String message) {
+    public LoadingTextRunnable(LaunchActivity launchActivity, String message) {
         this.launchActivity = launchActivity;
         this.message = message;
     }

@@ -8,10 +8,10 @@ import com.qualevel.game.LaunchActivity;
 /**
  * Back on the launcher: asks whether to quit the game.
  */
-public final class dalvevan_2 implements Runnable {
+public final class QuitPromptRunnable implements Runnable {
     public final LaunchActivity launchActivity;
 
-    public dalvevan_2(LaunchActivity launchActivity) {
+    public QuitPromptRunnable(LaunchActivity launchActivity) {
         this.launchActivity = launchActivity;
     }
 
@@ -21,7 +21,7 @@ public final class dalvevan_2 implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner);
         builder.setTitle(R.string.alert);
         builder.setMessage(R.string.quit_game);
-        builder.setPositiveButton(R.string.confirm, new immediateurgent(owner));
+        builder.setPositiveButton(R.string.confirm, new QuitClickListener(owner));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }

@@ -10,11 +10,11 @@ import com.qualevel.game.LaunchActivity;
  * The dialog is built on the activity held in owner.getActivity(), not on the
  * LaunchActivity itself.
  */
-public final class sightseeingshapehollow_2 implements Runnable {
+public final class QuitAlertRunnable implements Runnable {
     public final LaunchActivity launchActivity;
     public final String message;
 
-    public sightseeingshapehollow_2(LaunchActivity launchActivity, String str) {
+    public QuitAlertRunnable(LaunchActivity launchActivity, String str) {
         this.launchActivity = launchActivity;
         this.message = str;
     }
@@ -31,7 +31,7 @@ public final class sightseeingshapehollow_2 implements Runnable {
         builder.setIcon(android.R.drawable.ic_dialog_info);
         // Back presses and outside touches cannot dismiss it.
         builder.setCancelable(false);
-        builder.setNegativeButton(R.string.quit_game, new immediateurgent(owner));
+        builder.setNegativeButton(R.string.quit_game, new QuitClickListener(owner));
         builder.show();
     }
 }

@@ -11,11 +11,11 @@ import com.qualevel.game.LaunchActivity;
  * The update dialog. Confirm opens the server config's forceUrl and leaves the launcher; the
  * optional dialog's cancel goes on with the launch.
  */
-public final class metalbay implements Runnable {
+public final class UpdateDialogRunnable implements Runnable {
     public final LaunchActivity launchActivity;
     public final boolean force;
 
-    public metalbay(LaunchActivity launchActivity, boolean force) {
+    public UpdateDialogRunnable(LaunchActivity launchActivity, boolean force) {
         this.launchActivity = launchActivity;
         this.force = force;
     }
@@ -33,7 +33,7 @@ public final class metalbay implements Runnable {
             owner.finish();
         });
         if (!this.force) {
-            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> new Thread(owner::honestsweat).start());
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> new Thread(owner::updateGame).start());
         }
         builder.show();
     }

@@ -9,10 +9,10 @@ import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.dalvevan_2;
 /**
  * The launcher's quit button: finishes the launcher and ends the process, as ExitDialogTask's does.
  */
-public final class immediateurgent implements DialogInterface.OnClickListener {
+public final class QuitClickListener implements DialogInterface.OnClickListener {
     public final LaunchActivity launchActivity;
 
-    public immediateurgent(LaunchActivity launchActivity) {
+    public QuitClickListener(LaunchActivity launchActivity) {
         this.launchActivity = launchActivity;
     }
 

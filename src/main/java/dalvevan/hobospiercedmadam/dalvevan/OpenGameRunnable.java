@@ -8,10 +8,10 @@ import com.qualevel.game.MainActivity;
 /**
  * Opens the game screen and closes the launcher.
  */
-public final class autoharkenersstreet_2 implements Runnable {
+public final class OpenGameRunnable implements Runnable {
     public final LaunchActivity launchActivity;
 
-    public autoharkenersstreet_2(LaunchActivity launchActivity) {
+    public OpenGameRunnable(LaunchActivity launchActivity) {
         this.launchActivity = launchActivity;
     }
 

@@ -9,10 +9,10 @@ import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.PermissionHe
  * PermissionHelper's callback on the launcher: once the permission request is answered, the launch
  * goes on in a background thread.
  */
-public final class acquaintanceinvisible implements PermissionHelper.Callback {
+public final class LaunchPermissionCallback implements PermissionHelper.Callback {
     public final LaunchActivity launchActivity;
 
-    public acquaintanceinvisible(LaunchActivity launchActivity) {
+    public LaunchPermissionCallback(LaunchActivity launchActivity) {
         this.launchActivity = launchActivity;
     }
 
