@@ -34,7 +34,7 @@ import dalvevan.hobospiercedmadam.dalvevan.QuitPromptRunnable
 import dalvevan.hobospiercedmadam.dalvevan.ReadConfigRunnable
 import dalvevan.hobospiercedmadam.dalvevan.UpdateDialogRunnable
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ExitDialogTask
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.PermissionHelper
@@ -57,7 +57,7 @@ class LaunchActivity : AppCompatActivity() {
     //本地文件目录
     var externalPath = "/game/"
     var helper: SdkFactory? = null
-    lateinit var sdkParams: villagegerm
+    lateinit var sdkParams: SdkParams
     var infoText: String? = null
     var activity: Activity? = null
 
@@ -119,14 +119,14 @@ class LaunchActivity : AppCompatActivity() {
             CHANNEL == "miaokun" -> SdkFactory.languageCode = "MK"
             else -> SdkFactory.languageCode = ""
         }
-        if (villagegerm.kurveyingdisturbcrown == null) {
-            synchronized(villagegerm::class) {
-                if (villagegerm.kurveyingdisturbcrown == null) {
-                    villagegerm.kurveyingdisturbcrown = villagegerm()
+        if (SdkParams.instance == null) {
+            synchronized(SdkParams::class) {
+                if (SdkParams.instance == null) {
+                    SdkParams.instance = SdkParams()
                 }
             }
         }
-        sdkParams = villagegerm.kurveyingdisturbcrown!!
+        sdkParams = SdkParams.instance!!
         helper = SdkFactory(activity!!, savedInstanceState, sdkParams)
         if (CHANNEL == "jiuwan"
             || CHANNEL == "jiuwanpb"
@@ -195,14 +195,14 @@ class LaunchActivity : AppCompatActivity() {
     // 下载并解密服务器配置文件，写入 SDK 参数
     fun readServerConfigFile(thisUrl: String, retry: Int): Boolean {
         AppLog.d(tag, "配置文件Url: $thisUrl")
-        if (villagegerm.kurveyingdisturbcrown == null) {
-            synchronized(villagegerm::class) {
-                if (villagegerm.kurveyingdisturbcrown == null) {
-                    villagegerm.kurveyingdisturbcrown = villagegerm()
+        if (SdkParams.instance == null) {
+            synchronized(SdkParams::class) {
+                if (SdkParams.instance == null) {
+                    SdkParams.instance = SdkParams()
                 }
             }
         }
-        val params = villagegerm.kurveyingdisturbcrown!!
+        val params = SdkParams.instance!!
         var bytes: ByteArray? = null
         var retryTime = 5
         var count = 0
@@ -240,77 +240,77 @@ class LaunchActivity : AppCompatActivity() {
             }
             val key2 = String.format(Locale.ENGLISH, "Android%d", versionCode)
             if (configObject.containsKey(key2)) {
-                params.dalvevan = configObject.getIntValue(key2)
+                params.mode = configObject.getIntValue(key2)
             } else {
                 if (configObject.containsKey("testMode")) {
-                    params.dalvevan =
+                    params.mode =
                         configObject.getIntValue("testMode")
                 }
             }
             if (configObject.containsKey("webVer")) {
-                params.prayeractordeduce = configObject.getIntValue("webVer")
+                params.webVer = configObject.getIntValue("webVer")
             }
             if (configObject.containsKey("nativeRender")) {
-                params.autoharkenersstreet_4 = configObject.getIntValue("nativeRender")
+                params.nativeRender = configObject.getIntValue("nativeRender")
             }
             //
             if (configObject.containsKey("url")) {
-                params.sightseeingshapehollow = configObject.getString("url")
+                params.url = configObject.getString("url")
             }
             if (configObject.containsKey("webUrl")) {
-                params.rentbroad = configObject.getString("webUrl")
+                params.webUrl = configObject.getString("webUrl")
             }
             if (configObject.containsKey("tsUrl")) {
-                params.hobospiercedmadam = configObject.getString("tsUrl")
+                params.tsUrl = configObject.getString("tsUrl")
             }
             if (configObject.containsKey("tsWebUrl")) {
-                params.metalbay = configObject.getString("tsWebUrl")
+                params.tsWebUrl = configObject.getString("tsWebUrl")
             }
             if (configObject.containsKey("update")) {
-                params.immediateurgent_2 = configObject.getString("update")
+                params.update = configObject.getString("update")
             }
             if (configObject.containsKey("forceBuild")) {
-                params.villagegerm = configObject.getString("forceBuild")
+                params.forceBuild = configObject.getString("forceBuild")
             }
             if (configObject.containsKey("noForceBuild")) {
-                params.economicalbrief = configObject.getString("noForceBuild")
+                params.noForceBuild = configObject.getString("noForceBuild")
             }
             if (configObject.containsKey("forceUrl")) {
-                params.meoistnewsbasin = configObject.getString("forceUrl")
+                params.forceUrl = configObject.getString("forceUrl")
             }
             if (configObject.containsKey("checkTime")) {
-                params.gladhodiernalskim = configObject.getIntValue("checkTime")
+                params.checkTime = configObject.getIntValue("checkTime")
             }
             if (configObject.containsKey("tsLoginServer")) {
-                params.occasionalreact = configObject.getString("tsLoginServer")
+                params.tsLoginServer = configObject.getString("tsLoginServer")
             }
             if (configObject.containsKey("loginServer")) {
-                params.identicalcheapaluminium = configObject.getString("loginServer")
+                params.loginServer = configObject.getString("loginServer")
             }
             if (configObject.containsKey("loginKey")) {
-                params.floodpiercedmetrify = configObject.getString("loginKey")
+                params.loginKey = configObject.getString("loginKey")
             }
             if (configObject.containsKey("loginPort")) {
-                params.hyperpituitarylever = configObject.getIntValue("loginPort")
+                params.loginPort = configObject.getIntValue("loginPort")
             }
             if (configObject.containsKey("loginWebPort")) {
-                params.virtuegaspbreast = configObject.getIntValue("loginWebPort")
+                params.loginWebPort = configObject.getIntValue("loginWebPort")
             }
             if (configObject.containsKey("productPrefix")) {
-                params.brandgenroscrazy_2 = configObject.getString("productPrefix")
+                params.productPrefix = configObject.getString("productPrefix")
             }
             if (configObject.containsKey("productIdMap")) {
-                params.particularexpensehyperprosexia =
+                params.productIdMap =
                     configObject.getJSONObject("productIdMap")
             }
             if (configObject.containsKey("gameIcon")) {
-                params.menuharked = configObject.getString("gameIcon")
+                params.gameIcon = configObject.getString("gameIcon")
             }
             if (configObject.containsKey("extra")) {
-                params.productspecialistouter = configObject.getJSONObject("extra")
+                params.extra = configObject.getJSONObject("extra")
             }
             if (configObject.containsKey("clientParams")) {
-                params.fivecube = configObject.getJSONObject("clientParams")
+                params.clientParams = configObject.getJSONObject("clientParams")
             }
             // 以下几项只校验非空，不保存
             if (configObject.containsKey("peiUrl")) {
@@ -324,31 +324,31 @@ class LaunchActivity : AppCompatActivity() {
             }
             //
             if (configObject.containsKey("blackWhiteL")) {
-                params.objectsweetsale = configObject.getString("blackWhiteL")
+                params.blackWhiteL = configObject.getString("blackWhiteL")
             }
             if (configObject.containsKey("blackWhiteLNetSegment")) {
-                params.metrifiespsammonrealize =
+                params.blackWhiteLNetSegment =
                     configObject.getString("blackWhiteLNetSegment")
             }
             if (configObject.containsKey("currentNetIpUrl")) {
-                params.standardboat = configObject.getString("currentNetIpUrl")
+                params.currentNetIpUrl = configObject.getString("currentNetIpUrl")
             }
             if (configObject.containsKey("unityGameSdkLogin")) {
-                params.pillarthrillfrance =
+                params.unityGameSdkLogin =
                     configObject.getBoolean("unityGameSdkLogin")
             }
             if (configObject.containsKey("checkGoogleTicketUrl")) {
                 configObject.getString("checkGoogleTicketUrl")!!
             }
             if (configObject.containsKey("gameLanguage")) {
-                params.religiouselaborate = configObject.getString("gameLanguage")
+                params.gameLanguage = configObject.getString("gameLanguage")
             }
             if (configObject.containsKey("nativeUnzipJson")) {
-                params.dragbooth =
+                params.nativeUnzipJson =
                     configObject.getBoolean("nativeUnzipJson")
             }
             if (configObject.containsKey("openSlsCheck")) {
-                params.petroleumbitterly = configObject.getBoolean("openSlsCheck")
+                params.openSlsCheck = configObject.getBoolean("openSlsCheck")
             }
             return true // 读取成功
         } catch (e: Exception) {
@@ -428,7 +428,7 @@ class LaunchActivity : AppCompatActivity() {
                 return
             }
             // 强制更新版本判断
-            val forceBuild = sdkParams.villagegerm
+            val forceBuild = sdkParams.forceBuild
             if (forceBuild != null) {
                 val forceVersion = forceBuild.toFloat()
                 val currentActivity = activity!!
@@ -446,8 +446,8 @@ class LaunchActivity : AppCompatActivity() {
                 }
             }
             // 非强制更新版本判断
-            if (sdkParams.meoistnewsbasin != null) {
-                val noForceVersion = sdkParams.economicalbrief!!.toFloat()
+            if (sdkParams.forceUrl != null) {
+                val noForceVersion = sdkParams.noForceBuild!!.toFloat()
                 val currentActivity = activity!!
                 var versionCode: Int
                 try {
@@ -472,7 +472,7 @@ class LaunchActivity : AppCompatActivity() {
     // 读取本地版本配置，按服务器模式决定解压或检查更新
     fun updateGame() {
         val preloadPath = externalPath
-        val urlString: String = sdkParams.sightseeingshapehollow()
+        val urlString: String = sdkParams.gameUrl()
         val urlRoot = urlString.substring(0, urlString.lastIndexOf('/') + 1)
         val destPath = preloadPath + Regex("://").replaceFirst(urlRoot, "/").replace(":", "#0A")
         if (ObbUtil.sightseeingshapehollow == null) {
@@ -543,10 +543,10 @@ class LaunchActivity : AppCompatActivity() {
                     immediateurgent.updateHelper = helper!!
                 }
             }
-            AppLog.d(tag, "CurrentMode: " + sdkParams.dalvevan)
+            AppLog.d(tag, "CurrentMode: " + sdkParams.mode)
             AppLog.d(tag, "IsFilterIP: " + isFilterIp())
             if (CHANNEL != "zhuodong" && CHANNEL != "zhuodonghuawei") {
-                when (sdkParams.dalvevan) {
+                when (sdkParams.mode) {
                     0 -> {
                         showError(activity!!.getString(R.string.check_network), "")
                     }
@@ -574,17 +574,17 @@ class LaunchActivity : AppCompatActivity() {
                             )
                             showLoadingText(activity!!.resources.getString(R.string.check_update))
                             AppLog.d("GameUpdateUtil", "开始检查更新")
-                            if (villagegerm.kurveyingdisturbcrown == null) {
-                                synchronized(villagegerm::class) {
-                                    if (villagegerm.kurveyingdisturbcrown == null) {
-                                        villagegerm.kurveyingdisturbcrown = villagegerm()
+                            if (SdkParams.instance == null) {
+                                synchronized(SdkParams::class) {
+                                    if (SdkParams.instance == null) {
+                                        SdkParams.instance = SdkParams()
                                     }
                                 }
                             }
-                            val params = villagegerm.kurveyingdisturbcrown!!
-                            val updateUrl = params.immediateurgent_2
+                            val params = SdkParams.instance!!
+                            val updateUrl = params.update
                             val gamePreloadPath = immediateurgent.mPreloadPath
-                            val remoteUrl = params.sightseeingshapehollow()
+                            val remoteUrl = params.gameUrl()
                             val remoteRoot = remoteUrl.substring(0, remoteUrl.lastIndexOf('/') + 1)
                             val localPath = gamePreloadPath +
                                 Regex("://").replaceFirst(remoteRoot, "/").replace(":", "#0A")
@@ -780,9 +780,9 @@ class LaunchActivity : AppCompatActivity() {
 
     // 获取当前外网ip，判断是否在过滤名单或网段中
     fun isFilterIp(): Boolean {
-        val blackWhiteL = sdkParams.objectsweetsale
-        val netSegments = sdkParams.metrifiespsammonrealize
-        val curNetIpUrl = sdkParams.standardboat
+        val blackWhiteL = sdkParams.blackWhiteL
+        val netSegments = sdkParams.blackWhiteLNetSegment
+        val curNetIpUrl = sdkParams.currentNetIpUrl
         var curNetIp = "0.0.0.0"
         //获取当前外网ip
         if (curNetIpUrl != null) {

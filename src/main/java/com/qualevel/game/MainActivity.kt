@@ -9,7 +9,7 @@ import com.fdgi.uni.R
 import com.torrora.android.sdk.QuickGameManager
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.MainActivityTimerTask
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.metalbay
 import dalvevan.hobospiercedmadam.dalvevan.scanspendsomething
@@ -39,9 +39,9 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sightseeingshapehollow = this
-        val sdkParams = villagegerm.kurveyingdisturbcrown!!
+        val sdkParams = SdkParams.instance!!
         helper = SdkFactory(this, savedInstanceState, sdkParams)
-        autoharkenersstreet_4 = sdkParams.sightseeingshapehollow ?: ""
+        autoharkenersstreet_4 = sdkParams.url ?: ""
         runOnUiThread(seriouspropitiousnessbrighten(this))
     }
 

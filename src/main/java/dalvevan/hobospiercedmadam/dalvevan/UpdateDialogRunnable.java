@@ -23,7 +23,7 @@ public final class UpdateDialogRunnable implements Runnable {
     @Override
     public final void run() {
         LaunchActivity owner = this.launchActivity;
-        String forceUrl = owner.getSdkParams().getMeoistnewsbasin();
+        String forceUrl = owner.getSdkParams().getForceUrl();
         AlertDialog.Builder builder = new AlertDialog.Builder(owner);
         builder.setTitle(R.string.alert);
         builder.setMessage(R.string.new_version);

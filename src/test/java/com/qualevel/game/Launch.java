@@ -12,7 +12,7 @@ import android.text.TextWatcher;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm;
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams;
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.immediateurgent;
 
 import gameserver.GameServer;
@@ -48,7 +48,7 @@ public final class Launch {
 
     /** Starts LaunchActivity as a new process would, with the storage permission granted or not. */
     public Launch(boolean granted) {
-        villagegerm.kurveyingdisturbcrown = null;
+        SdkParams.instance = null;
         immediateurgent.baseUrl = null;
         immediateurgent.resourceZipUrl = null;
         if (granted) {

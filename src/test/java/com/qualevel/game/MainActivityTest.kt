@@ -12,7 +12,7 @@ import com.torrora.android.sdk.pay.activity.GoogleBillingV4Activity
 import com.torrora.android.sdk.productspecialistouter.floodpiercedmetrify
 import com.torrora.android.sdk.productspecialistouter.productspecialistouter
 import com.torrora.android.sdk.religiouselaborate.dragbooth
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -36,16 +36,16 @@ import com.torrora.android.sdk.sightseeingshapehollow_2 as PaymentCallbacks
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val config = villagegerm()
+    private val config = SdkParams()
 
     // The server config as the launcher leaves it
     @Before
     fun setUp() {
-        config.sightseeingshapehollow = Base64.encodeToString("http://127.0.0.1/game/".toByteArray(), Base64.NO_WRAP)
-        config.brandgenroscrazy_2 = "gold_"
-        config.particularexpensehyperprosexia = JSON.parseObject("{\"vip\":\"store.vip\"}")
-        config.productspecialistouter = JSON.parseObject("{\"productCode\":\"P1\"}")
-        villagegerm.kurveyingdisturbcrown = config
+        config.url = Base64.encodeToString("http://127.0.0.1/game/".toByteArray(), Base64.NO_WRAP)
+        config.productPrefix = "gold_"
+        config.productIdMap = JSON.parseObject("{\"vip\":\"store.vip\"}")
+        config.extra = JSON.parseObject("{\"productCode\":\"P1\"}")
+        SdkParams.instance = config
     }
 
     private val opened = ArrayList<ActivityController<MainActivity>>()
@@ -70,7 +70,7 @@ class MainActivityTest {
         assertSame(activity.immediateurgent_2!!.rootFrameLayout, activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertTrue(screenText(activity).contains("http://127.0.0.1/game/"))
 
-        config.sightseeingshapehollow = null
+        config.url = null
         val failed = open().get()
         assertEquals("Initialize native failed.", ShadowToast.getTextOfLatestToast())
         assertFalse(failed.isFinishing)
@@ -109,8 +109,8 @@ class MainActivityTest {
     fun signsInOnceTheGameShows() {
         floodpiercedmetrify.hobospiercedmadam = null
         // A config without "extra" leaves the SDK uninitialised: sign-in and switch account sign nobody in
-        val extra = config.productspecialistouter
-        config.productspecialistouter = null
+        val extra = config.extra
+        config.extra = null
         productspecialistouter.prayeractordeduce = null
         val uninitialised = open().get()
         idleUntil { ShadowLog.getLogsForTag("QuickGameManager").any { it.msg.startsWith("login") } }
@@ -118,7 +118,7 @@ class MainActivityTest {
         assertFalse(uninitialised.isFinishing)
         assertNull(floodpiercedmetrify.hobospiercedmadam)
 
-        config.productspecialistouter = extra
+        config.extra = extra
         open()
         idleUntil { floodpiercedmetrify.hobospiercedmadam != null }
         assertNotNull(floodpiercedmetrify.hobospiercedmadam)
@@ -126,7 +126,7 @@ class MainActivityTest {
 
     @Test
     fun sdkInitFailureAlertQuitsOnConfirm() {
-        config.productspecialistouter = JSON.parseObject("{\"productCode\":\"\"}")
+        config.extra = JSON.parseObject("{\"productCode\":\"\"}")
         open()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("productCode is empty", shadowOf(dialog).message.toString())

@@ -10,7 +10,7 @@ import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.hyperpituitarylever
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2 as ErrorReporter
 
-class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: villagegerm) {
+class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) {
     private val tag = "SdkFactory"
     /**
      * Defaults to an empty string; any non-empty value wins over the supportLang lookup.
@@ -18,7 +18,7 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: villagegerm
     val defaultLanguage: String by hyperpituitarylever(activity, "defaultLanguage", "")
     val sdkVersion = "20200418"
     var activity: Activity? = activity
-    private var sdkParams: villagegerm? = sdkParams
+    private var sdkParams: SdkParams? = sdkParams
     var callback: sightseeingshapehollow_2?
     val helper: immediateurgent
     private var unusedLanguage: String? = null
@@ -31,12 +31,12 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: villagegerm
         callback = sdkCallback
         helper = SdkHelper(this.activity)
 
-        val paramValue = this.sdkParams!!.brandgenroscrazy_2
-        sdkCallback.rentbroad = this.sdkParams!!.particularexpensehyperprosexia
+        val paramValue = this.sdkParams!!.productPrefix
+        sdkCallback.rentbroad = this.sdkParams!!.productIdMap
         sdkCallback.sightseeingshapehollow = paramValue
 
         // Runs only after rentbroad and sightseeingshapehollow are assigned on the callback.
-        callback!!.villagegerm(this.sdkParams!!.productspecialistouter)
+        callback!!.villagegerm(this.sdkParams!!.extra)
     }
 
     /**
@@ -68,7 +68,7 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: villagegerm
                 return defaultLanguage
             }
             try {
-                val params = this.sdkParams!!.fivecube
+                val params = this.sdkParams!!.clientParams
                 if (params != null && params.containsKey("supportLang")) {
                     val mLanguage = activity!!.resources.configuration.locale
                     val systemLanguage = mLanguage.language

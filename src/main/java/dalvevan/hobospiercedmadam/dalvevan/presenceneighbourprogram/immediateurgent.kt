@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.villagegerm
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
 import com.alibaba.fastjson.JSONObject as rentbroad
 
@@ -195,14 +195,14 @@ class immediateurgent {
         /** 资源迁移预加载目录工具方法  */
         fun prepareImageResources() {
             val preloadPath = mPreloadPath
-            if (villagegerm.kurveyingdisturbcrown == null) {
-                synchronized(villagegerm::class) {
-                    if (villagegerm.kurveyingdisturbcrown == null) {
-                        villagegerm.kurveyingdisturbcrown = villagegerm()
+            if (SdkParams.instance == null) {
+                synchronized(SdkParams::class) {
+                    if (SdkParams.instance == null) {
+                        SdkParams.instance = SdkParams()
                     }
                 }
             }
-            val urlString = villagegerm.kurveyingdisturbcrown!!.sightseeingshapehollow()
+            val urlString = SdkParams.instance!!.gameUrl()
             val splitStr =
                 urlString.substring(0, urlString.lastIndexOf('/') + 1)
             var loadPath = preloadPath + Regex("://")

@@ -16,17 +16,17 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class SdkFactoryTest {
     private val controller = Robolectric.buildActivity(Activity::class.java).setup()
-    private val params = villagegerm()
+    private val params = SdkParams()
     // As the launcher makes it: no server config read yet
     private val factory = SdkFactory(controller.get(), null, params)
 
     @Test
     @Config(qualifiers = "zh")
     fun languageFallsBackInOrder() {
-        params.fivecube = JSON.parseObject("{\"supportLang\":[{\"lang\":\"fr\"},{\"lang\":\"zh\"}]}")
+        params.clientParams = JSON.parseObject("{\"supportLang\":[{\"lang\":\"fr\"},{\"lang\":\"zh\"}]}")
         SdkFactory.languageCode = ""
         assertEquals("zh", factory.language)
-        params.fivecube = JSON.parseObject("{\"supportLang\":[{\"lang\":\"fr\"}]}")
+        params.clientParams = JSON.parseObject("{\"supportLang\":[{\"lang\":\"fr\"}]}")
         assertNull(factory.language)
         SdkFactory.languageCode = "BJL"
         assertEquals("cn", factory.language)
