@@ -38,11 +38,12 @@ import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ExitDialogTask
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.PermissionHelper
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.identicalcheapaluminium
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.immediateurgent
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.meoistnewsbasin as ObbUtil
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ReadUtil
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ZipUtil
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.GameUpdateUtil
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ObbUtil
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
-import com.alibaba.fastjson.JSONObject as rentbroad
+import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.JSON
 
 class LaunchActivity : AppCompatActivity() {
@@ -69,8 +70,8 @@ class LaunchActivity : AppCompatActivity() {
     // 服务器配置文件的异或密钥
     var configText = "YOUR_CONFIG_XOR_KEY"
     lateinit var binKeyData: ByteArray
-    var versionConfig: rentbroad? = null
-    var obbVersionConfig: rentbroad? = null
+    var versionConfig: JSONObject? = null
+    var obbVersionConfig: JSONObject? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launch_new)
@@ -209,7 +210,7 @@ class LaunchActivity : AppCompatActivity() {
         while (count < retry) {
             retryTime *= ++count
             try {
-                bytes = identicalcheapaluminium.autoharkenersstreet(thisUrl, retryTime * 1000)
+                bytes = ReadUtil.getByteWithUrl(thisUrl, retryTime * 1000)
                 break
             } catch (e: Exception) {
                 AppLog.e(
@@ -401,7 +402,7 @@ class LaunchActivity : AppCompatActivity() {
                         Math.random()
                     )
                 // 获取网络时间与本地时间差 start
-                val diff = identicalcheapaluminium.dalvevan(configUrl)
+                val diff = ReadUtil.getNetTime(configUrl)
                 if (diff == -2) {
                     activity!!.runOnUiThread { loadingRel.visibility = View.VISIBLE }
                     showError(
@@ -475,22 +476,22 @@ class LaunchActivity : AppCompatActivity() {
         val urlString: String = sdkParams.gameUrl()
         val urlRoot = urlString.substring(0, urlString.lastIndexOf('/') + 1)
         val destPath = preloadPath + Regex("://").replaceFirst(urlRoot, "/").replace(":", "#0A")
-        if (ObbUtil.sightseeingshapehollow == null) {
+        if (ObbUtil.instance == null) {
             synchronized(ObbUtil::class.java) {
-                if (ObbUtil.sightseeingshapehollow == null) {
-                    ObbUtil.sightseeingshapehollow = ObbUtil()
+                if (ObbUtil.instance == null) {
+                    ObbUtil.instance = ObbUtil()
                 }
             }
         }
-        val obbUtil = ObbUtil.sightseeingshapehollow!!
+        val obbUtil = ObbUtil.instance!!
         val currentActivity = activity!!
         //init
         try {
-            obbUtil.dalvevan_4 = destPath
-            obbUtil.prayeractordeduce = currentActivity
+            obbUtil.destPath = destPath
+            obbUtil.activity = currentActivity
             val packageName = currentActivity.application.packageName
-            val context = obbUtil.prayeractordeduce.applicationContext
-            obbUtil.autoharkenersstreet_4 = "main." +
+            val context = obbUtil.activity.applicationContext
+            obbUtil.fileName = "main." +
                 context.packageManager.getPackageInfo(context.packageName, 0).versionCode +
                 "." + packageName + ".obb"
             val expPath: String = context.obbDir.absolutePath
@@ -499,25 +500,25 @@ class LaunchActivity : AppCompatActivity() {
         }
         //
         val ins: InputStream = activity!!.assets.open("game/infoinfo.bin")
-        infoText = identicalcheapaluminium.floodpiercedmetrify(ins)
+        infoText = ReadUtil.readText(ins)
         val readInfoFileSuc = infoText != null
         if (!readInfoFileSuc) {
             showError("info file not found", "")
             return
         }
-        versionConfig = identicalcheapaluminium.immediateurgent(
+        versionConfig = ReadUtil.readVersionConfig(
             activity!!, "vvcc.bin"
         )
         AppLog.d(tag, "本地配置文件vc、vc_ts读取结束")
-        if (ObbUtil.sightseeingshapehollow == null) {
+        if (ObbUtil.instance == null) {
             synchronized(ObbUtil::class.java) {
-                if (ObbUtil.sightseeingshapehollow == null) {
-                    ObbUtil.sightseeingshapehollow = ObbUtil()
+                if (ObbUtil.instance == null) {
+                    ObbUtil.instance = ObbUtil()
                 }
             }
         }
-        if (ObbUtil.sightseeingshapehollow!!.dalvevan()) {
-            obbVersionConfig = identicalcheapaluminium.immediateurgent(
+        if (ObbUtil.instance!!.exists()) {
+            obbVersionConfig = ReadUtil.readVersionConfig(
                 activity!!, "vc_obb"
             )
             AppLog.d(tag, "本地配置文件vc_obb读取结束：$obbVersionConfig")
@@ -525,22 +526,22 @@ class LaunchActivity : AppCompatActivity() {
         if (versionConfig != null) {
             when {
                 obbVersionConfig == null -> {
-                    immediateurgent.mActivity = activity!!
-                    immediateurgent.mPreloadPath = externalPath
-                    immediateurgent.textView = loadingMsgTv
-                    immediateurgent.progressBar = progressBar
-                    immediateurgent.primaryStore = versionConfig!!
-                    immediateurgent.secondaryStore = null
-                    immediateurgent.updateHelper = helper!!
+                    GameUpdateUtil.mActivity = activity!!
+                    GameUpdateUtil.mPreloadPath = externalPath
+                    GameUpdateUtil.textView = loadingMsgTv
+                    GameUpdateUtil.progressBar = progressBar
+                    GameUpdateUtil.primaryStore = versionConfig!!
+                    GameUpdateUtil.secondaryStore = null
+                    GameUpdateUtil.updateHelper = helper!!
                 }
                 else -> {
-                    immediateurgent.mActivity = activity!!
-                    immediateurgent.mPreloadPath = externalPath
-                    immediateurgent.textView = loadingMsgTv
-                    immediateurgent.progressBar = progressBar
-                    immediateurgent.primaryStore = versionConfig!!
-                    immediateurgent.secondaryStore = obbVersionConfig!!
-                    immediateurgent.updateHelper = helper!!
+                    GameUpdateUtil.mActivity = activity!!
+                    GameUpdateUtil.mPreloadPath = externalPath
+                    GameUpdateUtil.textView = loadingMsgTv
+                    GameUpdateUtil.progressBar = progressBar
+                    GameUpdateUtil.primaryStore = versionConfig!!
+                    GameUpdateUtil.secondaryStore = obbVersionConfig!!
+                    GameUpdateUtil.updateHelper = helper!!
                 }
             }
             AppLog.d(tag, "CurrentMode: " + sdkParams.mode)
@@ -569,7 +570,7 @@ class LaunchActivity : AppCompatActivity() {
                             } else {
                                 infoText!!
                             }
-                            dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.rentbroad.dalvevan(
+                            ZipUtil.unzipAssets(
                                 activity!!, externalPath, baseFileName, false
                             )
                             showLoadingText(activity!!.resources.getString(R.string.check_update))
@@ -583,17 +584,17 @@ class LaunchActivity : AppCompatActivity() {
                             }
                             val params = SdkParams.instance!!
                             val updateUrl = params.update
-                            val gamePreloadPath = immediateurgent.mPreloadPath
+                            val gamePreloadPath = GameUpdateUtil.mPreloadPath
                             val remoteUrl = params.gameUrl()
                             val remoteRoot = remoteUrl.substring(0, remoteUrl.lastIndexOf('/') + 1)
                             val localPath = gamePreloadPath +
                                 Regex("://").replaceFirst(remoteRoot, "/").replace(":", "#0A")
                             // 本地基础包版本，缺失时读 assets 中的版本
-                            var baseVersionLocal = identicalcheapaluminium.occasionalreact("$localPath/base.version")
+                            var baseVersionLocal = ReadUtil.readFile("$localPath/base.version")
                             if (baseVersionLocal == null || baseVersionLocal == "") {
                                 try {
-                                    baseVersionLocal = identicalcheapaluminium.floodpiercedmetrify(
-                                        immediateurgent.mActivity.assets.open("game/base.version")
+                                    baseVersionLocal = ReadUtil.readText(
+                                        GameUpdateUtil.mActivity.assets.open("game/base.version")
                                     )
                                 } catch (e: Exception) {
                                     dalvevan_2.fivecube(e, "updateGame11：", "GameUpdateUtil")
@@ -601,11 +602,11 @@ class LaunchActivity : AppCompatActivity() {
                             }
                             AppLog.d("GameUpdateUtil", "baseVersionLocal：$baseVersionLocal")
                             // 本地资源版本，缺失时读 assets 中的版本
-                            var resVersionLocal = identicalcheapaluminium.occasionalreact("$localPath/resource.version")
+                            var resVersionLocal = ReadUtil.readFile("$localPath/resource.version")
                             if (resVersionLocal == null || resVersionLocal == "") {
                                 try {
-                                    resVersionLocal = identicalcheapaluminium.floodpiercedmetrify(
-                                        immediateurgent.mActivity.assets.open("game/resource.version")
+                                    resVersionLocal = ReadUtil.readText(
+                                        GameUpdateUtil.mActivity.assets.open("game/resource.version")
                                     )
                                 } catch (e: Exception) {
                                     dalvevan_2.fivecube(e, "updateGame22：", "GameUpdateUtil")
@@ -620,7 +621,7 @@ class LaunchActivity : AppCompatActivity() {
                                     (Math.random() * 10000000).toString()
                                 )
                                 AppLog.d("GameUpdateUtil", "baseVersionRemoteUrl：$baseVersionRemoteUrl")
-                                val baseVersionRemote = identicalcheapaluminium.hobospiercedmadam(baseVersionRemoteUrl, 3)!!
+                                val baseVersionRemote = ReadUtil.getTextWithUrl(baseVersionRemoteUrl, 3)!!
                                 AppLog.d("GameUpdateUtil", "baseVersionRemote：$baseVersionRemote")
                                 val resVersionRemoteUrl = String.format(
                                     locale, "%s/resource.version?rnd=%s%s", updateUrl,
@@ -628,17 +629,17 @@ class LaunchActivity : AppCompatActivity() {
                                     (Math.random() * 10000000).toString()
                                 )
                                 AppLog.d("GameUpdateUtil", "resVersionRemoteUrl：$resVersionRemoteUrl")
-                                val resVersionRemote = identicalcheapaluminium.hobospiercedmadam(resVersionRemoteUrl, 3)!!
+                                val resVersionRemote = ReadUtil.getTextWithUrl(resVersionRemoteUrl, 3)!!
                                 AppLog.d("GameUpdateUtil", "resVersionRemote：$resVersionRemote")
                                 if (baseVersionRemote == "404") {
-                                    val gameActivity = immediateurgent.mActivity
+                                    val gameActivity = GameUpdateUtil.mActivity
                                     gameActivity.runOnUiThread(
                                         ExitDialogTask("Server base.version is Not Exist", gameActivity)
                                     )
                                     return
                                 }
                                 if (resVersionRemote == "404") {
-                                    val gameActivity = immediateurgent.mActivity
+                                    val gameActivity = GameUpdateUtil.mActivity
                                     gameActivity.runOnUiThread(
                                         ExitDialogTask("Server resource.version is Not Exist", gameActivity)
                                     )
@@ -659,7 +660,7 @@ class LaunchActivity : AppCompatActivity() {
                                 if (baseLocal == "" && baseRemote != ""
                                     || baseRemote != "" && baseRemote.toInt() > baseLocal.toInt()
                                 ) {
-                                    immediateurgent.baseUrl = "$updateUrl/base.zip?v=$baseRemote"
+                                    GameUpdateUtil.baseUrl = "$updateUrl/base.zip?v=$baseRemote"
                                     resLocal = ""
                                 }
                                 val isAll: Boolean
@@ -667,7 +668,7 @@ class LaunchActivity : AppCompatActivity() {
                                     || resRemote != "" && resRemote.toInt() > resLocal.toInt()
                                 ) {
                                     if (resLocal == "") {
-                                        immediateurgent.resourceZipUrl = "$updateUrl/all.zip?v=$baseRemote$resRemote"
+                                        GameUpdateUtil.resourceZipUrl = "$updateUrl/all.zip?v=$baseRemote$resRemote"
                                         isAll = true
                                     } else {
                                         val upgradeUrl = String.format(
@@ -675,17 +676,17 @@ class LaunchActivity : AppCompatActivity() {
                                             System.currentTimeMillis().toString(),
                                             (Math.random() * 10000000).toString()
                                         )
-                                        val upgradeText = identicalcheapaluminium.hobospiercedmadam(upgradeUrl, 3)
+                                        val upgradeText = ReadUtil.getTextWithUrl(upgradeUrl, 3)
                                         if (upgradeText == null || upgradeText == "404") {
                                             isAll = false
                                         } else {
                                             val patchFile = JSON.parseObject(upgradeText).getString(resLocal)
                                             if (patchFile != null) {
-                                                immediateurgent.resourceZipUrl =
+                                                GameUpdateUtil.resourceZipUrl =
                                                     String.format(locale, "%s/%s", updateUrl, patchFile)
                                                 isAll = false
                                             } else {
-                                                immediateurgent.resourceZipUrl = "$updateUrl/all.zip?v=$baseRemote$resRemote"
+                                                GameUpdateUtil.resourceZipUrl = "$updateUrl/all.zip?v=$baseRemote$resRemote"
                                                 isAll = true
                                             }
                                         }
@@ -698,40 +699,40 @@ class LaunchActivity : AppCompatActivity() {
                                     dir.mkdirs()
                                 }
                                 // 读取更新包大小
-                                if (immediateurgent.baseUrl != null || immediateurgent.resourceZipUrl != null) {
+                                if (GameUpdateUtil.baseUrl != null || GameUpdateUtil.resourceZipUrl != null) {
                                     val sizeUrl = String.format(locale, "%s/size.json?rnd=%f", updateUrl, Math.random())
-                                    val sizeText = identicalcheapaluminium.hobospiercedmadam(sizeUrl, 3)
+                                    val sizeText = ReadUtil.getTextWithUrl(sizeUrl, 3)
                                     if (sizeText != null && sizeText != "404") {
                                         val sizeDict = JSON.parseObject(sizeText)
-                                        immediateurgent.baseStage = sizeDict.getString("base").toInt()
+                                        GameUpdateUtil.baseStage = sizeDict.getString("base").toInt()
                                         if (isAll) {
                                             if (sizeDict.containsKey("all")) {
-                                                immediateurgent.resourceStage = sizeDict.getString("all").toInt()
+                                                GameUpdateUtil.resourceStage = sizeDict.getString("all").toInt()
                                             } else {
-                                                immediateurgent.resourceZipUrl = null
+                                                GameUpdateUtil.resourceZipUrl = null
                                             }
                                         } else if (sizeDict.containsKey(resLocal)) {
-                                            immediateurgent.resourceStage = sizeDict.getString(resLocal).toInt()
+                                            GameUpdateUtil.resourceStage = sizeDict.getString(resLocal).toInt()
                                         } else {
-                                            immediateurgent.resourceZipUrl = null
+                                            GameUpdateUtil.resourceZipUrl = null
                                         }
                                     }
                                 }
-                                if (immediateurgent.baseUrl != null) {
+                                if (GameUpdateUtil.baseUrl != null) {
                                     AppLog.d("GameUpdateUtil", "开始更新 baseZip")
-                                    immediateurgent.downloadBaseZip(localPath)
+                                    GameUpdateUtil.downloadBaseZip(localPath)
                                     return
                                 }
-                                if (immediateurgent.resourceZipUrl != null) {
+                                if (GameUpdateUtil.resourceZipUrl != null) {
                                     AppLog.d("GameUpdateUtil", "开始更新 resZip")
-                                    immediateurgent.downloadResourceZip(localPath)
+                                    GameUpdateUtil.downloadResourceZip(localPath)
                                     return
                                 }
                                 AppLog.d("GameUpdateUtil", "最新资源文件，无需更新")
-                                immediateurgent.finishUpdate()
+                                GameUpdateUtil.finishUpdate()
                                 return
                             } catch (e: Exception) {
-                                val gameActivity = immediateurgent.mActivity
+                                val gameActivity = GameUpdateUtil.mActivity
                                 gameActivity.runOnUiThread(
                                     ExitDialogTask("Read Upgrade Config File Fail,Please Check NetWork！", gameActivity)
                                 )
@@ -756,7 +757,7 @@ class LaunchActivity : AppCompatActivity() {
         val split =
             infoText!!.split("|").toTypedArray()
         val baseFilenName = split[0]
-        dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.rentbroad.dalvevan(
+        ZipUtil.unzipAssets(
             activity!!, externalPath, baseFilenName, true
         )
         activity!!.runOnUiThread(

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.qualevel.game.LaunchActivity;
 
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.dalvevan_2;
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ExitClickListener;
 
 /**
  * The launcher's quit button: finishes the launcher and ends the process, as ExitDialogTask's does.
@@ -18,6 +18,6 @@ public final class QuitClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        new dalvevan_2(this.launchActivity).onClick(dialogInterface, i);
+        new ExitClickListener(this.launchActivity).onClick(dialogInterface, i);
     }
 }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams;
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.immediateurgent;
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.GameUpdateUtil;
 
 import gameserver.GameServer;
 
@@ -49,8 +49,8 @@ public final class Launch {
     /** Starts LaunchActivity as a new process would, with the storage permission granted or not. */
     public Launch(boolean granted) {
         SdkParams.instance = null;
-        immediateurgent.baseUrl = null;
-        immediateurgent.resourceZipUrl = null;
+        GameUpdateUtil.baseUrl = null;
+        GameUpdateUtil.resourceZipUrl = null;
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import com.fdgi.uni.R;
 
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.immediateurgent;
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.GameUpdateUtil;
 
 import gameserver.GameServer;
 
@@ -102,7 +102,7 @@ public class LaunchActivityTest {
         assertTrue(game(launch, "resource/assets/hero/hero.png").exists());
 
         // A missing archive is no download; one cut short in its first entry asks to check the network.
-        assertFalse(immediateurgent.Companion.downloadFile(server.address + "/update/patch_2_3.zip", game(launch, "tmp.zip")));
+        assertFalse(GameUpdateUtil.Companion.downloadFile(server.address + "/update/patch_2_3.zip", game(launch, "tmp.zip")));
         server.files.put("update/upgrade.json", "{\"2\": \"patch_2_3.zip\"}");
         server.files.put("update/patch_2_3.zip", "PK\u0003\u0004" + "x".repeat(26));
         server.files.put("update/resource.version", "3");

@@ -7,7 +7,7 @@ import android.util.Log
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.GameLifecycle as SdkHelper
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.sightseeingshapehollow_2 as SdkCallback
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.hyperpituitarylever
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.StringPreference
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2 as ErrorReporter
 
 class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) {
@@ -15,7 +15,7 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) 
     /**
      * Defaults to an empty string; any non-empty value wins over the supportLang lookup.
      */
-    val defaultLanguage: String by hyperpituitarylever(activity, "defaultLanguage", "")
+    val defaultLanguage: String by StringPreference(activity, "defaultLanguage", "")
     val sdkVersion = "20200418"
     var activity: Activity? = activity
     private var sdkParams: SdkParams? = sdkParams

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 @kotlin.Metadata
 public final class AppLog {
     public static final AppLog INSTANCE = null;
-    public static final villagegerm logLevel;
+    public static final LogLevel logLevel;
 
     public static final void v(String TAG, String msg) {
         Intrinsics.checkNotNullParameter(TAG, "TAG");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (AppLog.logLevel.getLevel() >= villagegerm.VERBOSE.getLevel()) {
+        if (AppLog.logLevel.getLevel() >= LogLevel.VERBOSE.getLevel()) {
             Log.v(TAG, msg);
         }
     }
@@ -24,7 +24,7 @@ public final class AppLog {
     public static final void e(String TAG, String msg) {
         Intrinsics.checkNotNullParameter(TAG, "TAG");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (AppLog.logLevel.getLevel() >= villagegerm.ERROR.getLevel()) {
+        if (AppLog.logLevel.getLevel() >= LogLevel.ERROR.getLevel()) {
             Log.e(TAG, msg);
         }
     }
@@ -32,14 +32,14 @@ public final class AppLog {
     public static final void d(String TAG, String msg) {
         Intrinsics.checkNotNullParameter(TAG, "TAG");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (AppLog.logLevel.getLevel() >= villagegerm.DEBUG.getLevel()) {
+        if (AppLog.logLevel.getLevel() >= LogLevel.DEBUG.getLevel()) {
             Log.d(TAG, msg);
         }
     }
 
     static {
-        // Fixed at ERROR. Which of v, d and e pass depends on the numbers villagegerm gives each
+        // Fixed at ERROR. Which of v, d and e pass depends on the numbers LogLevel gives each
         // level, and changing verbosity means editing this line.
-        logLevel = villagegerm.ERROR;
+        logLevel = LogLevel.ERROR;
     }
 }

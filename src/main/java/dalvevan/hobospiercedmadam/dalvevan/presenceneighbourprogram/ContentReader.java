@@ -19,7 +19,7 @@ import kotlin.text.Charsets;
 @kotlin.Metadata
 public final class ContentReader {
     public static ContentReader instance;
-    public static virtuegaspbreast cipher;
+    public static XxTea cipher;
     /**
      * The tag is the simple class name, while the read-failure logs below use "ReadUtil".
      */
@@ -29,7 +29,7 @@ public final class ContentReader {
      * Each new instance replaces the static cipher shared by all instances.
      */
     public ContentReader() {
-        cipher = new virtuegaspbreast();
+        cipher = new XxTea();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ContentReader {
         }
 
         Intrinsics.checkNotNull(fileBytes);
-        byte[] decrypted = cipher.sightseeingshapehollow(fileBytes);
+        byte[] decrypted = cipher.process(fileBytes);
         Intrinsics.checkNotNullExpressionValue(decrypted, "xxTea !!.process(srcData)");
 
         byte[] unzipped;
@@ -112,7 +112,7 @@ public final class ContentReader {
             }
 
             Intrinsics.checkNotNull(fileBytes);
-            byte[] decrypted = cipher.sightseeingshapehollow(fileBytes);
+            byte[] decrypted = cipher.process(fileBytes);
             Intrinsics.checkNotNullExpressionValue(decrypted, "xxTea !!.process(srcData)");
             // Flag 0 is Base64.DEFAULT, which inserts line breaks, so the string carries newlines.
             return Base64.encodeToString(decrypted, 0);
@@ -131,7 +131,7 @@ public final class ContentReader {
 
         try {
             Intrinsics.checkNotNull(cipher);
-            byte[] decrypted = cipher.sightseeingshapehollow(byteArray);
+            byte[] decrypted = cipher.process(byteArray);
             Intrinsics.checkNotNullExpressionValue(decrypted, "xxTea !!.process(byteArray)");
             String encodeStr = Base64.encodeToString(decrypted, 0);
             Intrinsics.checkNotNullExpressionValue(encodeStr, "encodeStr");

@@ -23,14 +23,14 @@ public final class ExitDialogTask implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "$activity");
 
         // Non-cancelable alert whose only button quits the game
-        Activity mActivity = immediateurgent.mActivity;
+        Activity mActivity = GameUpdateUtil.mActivity;
         // An unset shared activity ends in throw null, which raises a NullPointerException.
         if (mActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
 
-        // The dialog is built on the static immediateurgent.mActivity, not on the activity field,
+        // The dialog is built on the static GameUpdateUtil.mActivity, not on the activity field,
         // so the two may differ.
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         builder.setTitle(R.string.alert);
@@ -39,7 +39,7 @@ public final class ExitDialogTask implements Runnable {
         builder.setCancelable(false);
 
         builder.setNegativeButton(R.string.quit_game,
-                new dalvevan_2(activity));
+                new ExitClickListener(activity));
 
         builder.show();
     }

@@ -6,13 +6,13 @@ import dalvevan.hobospiercedmadam.dalvevan.OpenGameRunnable;
 
 /**
  * Posted when the update is done: opens the game screen from the launcher kept in
- * immediateurgent.mActivity.
+ * GameUpdateUtil.mActivity.
  */
-public final class sightseeingshapehollow_2 implements Runnable {
-    public static final sightseeingshapehollow_2 prayeractordeduce = new sightseeingshapehollow_2();
+public final class UpdateFinishedRunnable implements Runnable {
+    public static final UpdateFinishedRunnable INSTANCE = new UpdateFinishedRunnable();
 
     @Override
     public final void run() {
-        new OpenGameRunnable((LaunchActivity) immediateurgent.mActivity).run();
+        new OpenGameRunnable((LaunchActivity) GameUpdateUtil.mActivity).run();
     }
 }

@@ -6,12 +6,12 @@ import java.io.File
 import java.util.zip.ZipInputStream
 
 /** Unpacks the game's archives shipped in the assets. */
-object rentbroad {
+object ZipUtil {
     /**
      * Unpacks the asset game/[fileName] into [externalPath]. With [overwrite] false, files already
      * there are kept, so an update downloaded before is not undone by the older archive.
      */
-    fun dalvevan(activity: Activity, externalPath: String, fileName: String, overwrite: Boolean) {
+    fun unzipAssets(activity: Activity, externalPath: String, fileName: String, overwrite: Boolean) {
         try {
             val root = File(externalPath).canonicalPath + File.separator
             ZipInputStream(activity.assets.open("game/$fileName")).use { zip ->

@@ -8,7 +8,7 @@ import android.widget.TextView
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams
 import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
-import com.alibaba.fastjson.JSONObject as rentbroad
+import com.alibaba.fastjson.JSONObject
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -21,7 +21,7 @@ import java.net.URL
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
-class immediateurgent {
+class GameUpdateUtil {
     companion object {
         @JvmField
         var resourceZipUrl: String? = null
@@ -42,9 +42,9 @@ class immediateurgent {
         @JvmField
         var resourceStage = 0
         @JvmField
-        var secondaryStore: rentbroad? = null
+        var secondaryStore: JSONObject? = null
         @JvmField
-        var primaryStore: rentbroad? = null
+        var primaryStore: JSONObject? = null
 
         /** 图片预加载路径  */
         lateinit var mPreloadPath: String
@@ -118,7 +118,7 @@ class immediateurgent {
                         fos!!.write(buf, 0, size)
                         sum += size
                         //activity方法,在UI线程中更新进度条和进度值文本
-                        mActivity.runOnUiThread(prayeractordeduce_2(sum))
+                        mActivity.runOnUiThread(ProgressRunnable(sum))
                     }
                 } else {
                     requestExceptionFlag = true
@@ -257,7 +257,7 @@ class immediateurgent {
 
         /** 通知更新结束  */
         fun finishUpdate() {
-            mActivity.runOnUiThread(sightseeingshapehollow_2.prayeractordeduce)
+            mActivity.runOnUiThread(UpdateFinishedRunnable.INSTANCE)
         }
     }
 }

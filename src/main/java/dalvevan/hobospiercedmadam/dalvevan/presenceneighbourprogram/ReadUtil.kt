@@ -14,9 +14,9 @@ import java.net.URL
  * Reads what the launch needs: a URL's bytes or text, the server's time, a local file or asset's text
  * and the version configs.
  */
-object identicalcheapaluminium {
+object ReadUtil {
     /** The body of url; throws when the server can't be reached in timeoutMs or does not answer 200. */
-    fun autoharkenersstreet(url: String, timeoutMs: Int): ByteArray {
+    fun getByteWithUrl(url: String, timeoutMs: Int): ByteArray {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.connectTimeout = timeoutMs
         connection.readTimeout = timeoutMs
@@ -31,7 +31,7 @@ object identicalcheapaluminium {
     }
 
     /** The server's time (its Date header) less the local clock, in milliseconds; -2 when it can't be had. */
-    fun dalvevan(url: String): Int {
+    fun getNetTime(url: String): Int {
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 10000
@@ -48,7 +48,7 @@ object identicalcheapaluminium {
     }
 
     /** The stream's text, null when it can't be read. */
-    fun floodpiercedmetrify(input: InputStream): String? {
+    fun readText(input: InputStream): String? {
         return try {
             input.use { String(it.readBytes(), Charsets.UTF_8) }
         } catch (e: Exception) {
@@ -57,7 +57,7 @@ object identicalcheapaluminium {
     }
 
     /** The version config kept in the asset name, read through ContentReader; null when there is none. */
-    fun immediateurgent(activity: Activity, name: String): JSONObject? {
+    fun readVersionConfig(activity: Activity, name: String): JSONObject? {
         try {
             val file = File(activity.cacheDir, name)
             activity.assets.open(name).use { input -> file.outputStream().use { input.copyTo(it) } }
@@ -72,13 +72,13 @@ object identicalcheapaluminium {
     }
 
     /** A local file's text, null when it is missing. */
-    fun occasionalreact(path: String): String? {
+    fun readFile(path: String): String? {
         val file = File(path)
         return if (file.isFile) file.readText() else null
     }
 
     /** The text at url, "404" when the server has no such file; null when all tries fail. */
-    fun hobospiercedmadam(url: String, tries: Int): String? {
+    fun getTextWithUrl(url: String, tries: Int): String? {
         for (i in 0 until tries) {
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection

@@ -7,10 +7,10 @@ import android.os.Process;
 /**
  * ExitDialogTask's quit button: finishes the activity and ends the process.
  */
-public final class dalvevan_2 implements DialogInterface.OnClickListener {
+public final class ExitClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
 
-    public dalvevan_2(Activity activity) {
+    public ExitClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /**
  * A string setting kept in the app's preferences under key; defaultValue while it is unset.
  */
-class hyperpituitarylever(
+class StringPreference(
     private val context: Context,
     private val key: String,
     private val defaultValue: String
