@@ -42,7 +42,7 @@ import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ReadUtil
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ZipUtil
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.GameUpdateUtil
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.ObbUtil
-import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
+import dalvevan.prayeractordeduce.dalvevan.dalvevan.ErrorReporter
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.JSON
 
@@ -215,7 +215,7 @@ class LaunchActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 AppLog.e(
                     "ReadUtil",
-                    dalvevan_2.villagegerm(thisUrl, "getByteWithUrl :").append(e.message).toString()
+                    ErrorReporter.prefixed(thisUrl, "getByteWithUrl :").append(e.message).toString()
                 )
             }
         }
@@ -465,7 +465,7 @@ class LaunchActivity : AppCompatActivity() {
             }
             // 读服务器配置文件 end
         } catch (e: Exception) {
-            dalvevan_2.fivecube(e, "readServerCfgFile: ", tag)
+            ErrorReporter.report(e, "readServerCfgFile: ", tag)
         }
         updateGame()
     }
@@ -496,7 +496,7 @@ class LaunchActivity : AppCompatActivity() {
                 "." + packageName + ".obb"
             val expPath: String = context.obbDir.absolutePath
         } catch (e: Exception) {
-            dalvevan_2.fivecube(e, "init: ", "ObbUtil")
+            ErrorReporter.report(e, "init: ", "ObbUtil")
         }
         //
         val ins: InputStream = activity!!.assets.open("game/infoinfo.bin")
@@ -597,7 +597,7 @@ class LaunchActivity : AppCompatActivity() {
                                         GameUpdateUtil.mActivity.assets.open("game/base.version")
                                     )
                                 } catch (e: Exception) {
-                                    dalvevan_2.fivecube(e, "updateGame11：", "GameUpdateUtil")
+                                    ErrorReporter.report(e, "updateGame11：", "GameUpdateUtil")
                                 }
                             }
                             AppLog.d("GameUpdateUtil", "baseVersionLocal：$baseVersionLocal")
@@ -609,7 +609,7 @@ class LaunchActivity : AppCompatActivity() {
                                         GameUpdateUtil.mActivity.assets.open("game/resource.version")
                                     )
                                 } catch (e: Exception) {
-                                    dalvevan_2.fivecube(e, "updateGame22：", "GameUpdateUtil")
+                                    ErrorReporter.report(e, "updateGame22：", "GameUpdateUtil")
                                 }
                             }
                             AppLog.d("GameUpdateUtil", "resVersionLocal：$resVersionLocal")
@@ -736,7 +736,7 @@ class LaunchActivity : AppCompatActivity() {
                                 gameActivity.runOnUiThread(
                                     ExitDialogTask("Read Upgrade Config File Fail,Please Check NetWork！", gameActivity)
                                 )
-                                dalvevan_2.fivecube(e, "updateGame33：", "GameUpdateUtil")
+                                ErrorReporter.report(e, "updateGame33：", "GameUpdateUtil")
                                 return
                             }
                         }
@@ -808,7 +808,7 @@ class LaunchActivity : AppCompatActivity() {
                     curNetIp = stringBuilder.toString()
                 }
             } catch (e: Exception) {
-                dalvevan_2.fivecube(e, "getOutSiteNetIp: ", "IPUtil")
+                ErrorReporter.report(e, "getOutSiteNetIp: ", "IPUtil")
             } finally {
                 connection?.disconnect()
             }

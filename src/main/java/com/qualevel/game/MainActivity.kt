@@ -11,12 +11,12 @@ import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.MainActivityTimerTask
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
-import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.metalbay
-import dalvevan.hobospiercedmadam.dalvevan.scanspendsomething
-import dalvevan.hobospiercedmadam.dalvevan.seriouspropitiousnessbrighten
-import dalvevan.hobospiercedmadam.dalvevan.standardboat
-import dalvevan.hobospiercedmadam.dalvevan.superiorsurname
-import dalvevan.hobospiercedmadam.dalvevan.virtuegaspbreast
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.GameCallTag
+import dalvevan.hobospiercedmadam.dalvevan.FinishClickListener
+import dalvevan.hobospiercedmadam.dalvevan.PeiNativeInterface
+import dalvevan.hobospiercedmadam.dalvevan.SendLogInterface
+import dalvevan.hobospiercedmadam.dalvevan.StartRuntimeRunnable
+import dalvevan.hobospiercedmadam.dalvevan.SwitchAccountInterface
 import org.egret.egretnativeandroid.EgretNativeAndroid
 import java.util.Timer
 
@@ -25,48 +25,48 @@ import java.util.Timer
  */
 class MainActivity : AppCompatActivity() {
     @JvmField
-    val prayeractordeduce = "MainActivity"
+    val tag = "MainActivity"
     // 游戏地址（Base64）
     @JvmField
-    var autoharkenersstreet_4 = ""
+    var gameUrl = ""
     @JvmField
-    var immediateurgent_2: EgretNativeAndroid? = null
+    var nativeAndroid: EgretNativeAndroid? = null
     @JvmField
-    var sightseeingshapehollow: AppCompatActivity? = null
+    var activity: AppCompatActivity? = null
     lateinit var helper: SdkFactory
     private val timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sightseeingshapehollow = this
+        activity = this
         val sdkParams = SdkParams.instance!!
         helper = SdkFactory(this, savedInstanceState, sdkParams)
-        autoharkenersstreet_4 = sdkParams.url ?: ""
-        runOnUiThread(seriouspropitiousnessbrighten(this))
+        gameUrl = sdkParams.url ?: ""
+        runOnUiThread(StartRuntimeRunnable(this))
     }
 
     // 创建 Egret 运行时并注册游戏调用的三个接口
-    fun honestsweat() {
+    fun createNativeAndroid() {
         val nativeAndroid = EgretNativeAndroid(this)
-        nativeAndroid.setExternalInterface("sendLog", scanspendsomething(this))
-        nativeAndroid.setExternalInterface("peiNative", standardboat(this))
-        nativeAndroid.setExternalInterface("switchAccount", superiorsurname(this))
-        immediateurgent_2 = nativeAndroid
+        nativeAndroid.setExternalInterface("sendLog", SendLogInterface(this))
+        nativeAndroid.setExternalInterface("peiNative", PeiNativeInterface(this))
+        nativeAndroid.setExternalInterface("switchAccount", SwitchAccountInterface(this))
+        this.nativeAndroid = nativeAndroid
     }
 
     // 游戏界面显示后，定时登录 SDK
-    fun blesscoffeecorrection() {
+    fun scheduleLogin() {
         timer.schedule(MainActivityTimerTask(helper), 1000)
     }
 
-    fun horrorchoosespeaker() {
+    fun login() {
         runOnUiThread { helper.callback!!.login() }
     }
 
-    fun pieridinekurveyortoyman(tag: metalbay, name: String, msg: String) {
-        when (tag) {
-            metalbay.SEND_LOG -> AppLog.e(prayeractordeduce, "$name: $msg")
-            metalbay.PEI_NATIVE -> helper.callback!!.pay(msg, object : QuickGameManager.QGPaymentCallback {
+    fun onGameCall(call: GameCallTag, name: String, msg: String) {
+        when (call) {
+            GameCallTag.SEND_LOG -> AppLog.e(tag, "$name: $msg")
+            GameCallTag.PEI_NATIVE -> helper.callback!!.pay(msg, object : QuickGameManager.QGPaymentCallback {
                 override fun onPaySuccess(orderId: String?, orderNo: String?, goodsId: String?, extrasParams: String?) {
                     payResult(name, "success", orderId, goodsId)
                 }
@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity() {
                     payResult(name, "cancel", orderId, message)
                 }
             })
-            metalbay.SWITCH_ACCOUNT -> helper.callback!!.switchAccount()
+            GameCallTag.SWITCH_ACCOUNT -> helper.callback!!.switchAccount()
         }
     }
 
@@ -89,14 +89,14 @@ class MainActivity : AppCompatActivity() {
         json["result"] = result
         json["orderId"] = orderId
         json["message"] = message
-        immediateurgent_2?.callExternalInterface(name, json.toJSONString())
+        nativeAndroid?.callExternalInterface(name, json.toJSONString())
     }
 
     override fun onBackPressed() {
         AlertDialog.Builder(this)
             .setTitle(R.string.alert)
             .setMessage(R.string.quit_game)
-            .setPositiveButton(R.string.confirm, virtuegaspbreast(this))
+            .setPositiveButton(R.string.confirm, FinishClickListener(this))
             .show()
     }
 
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        helper.helper.autoharkenersstreet()
+        helper.helper.onResume()
     }
 
     override fun onPause() {
@@ -123,16 +123,16 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         timer.cancel()
-        helper.helper.immediateurgent()
+        helper.helper.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        helper.helper.meoistnewsbasin(requestCode, permissions, grantResults)
+        helper.helper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        helper.helper.villagegerm(requestCode, resultCode, data)
+        helper.helper.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -50,7 +50,7 @@ public class LaunchRun {
             System.out.println("Opened: " + (intent.getComponent() != null ? intent.getComponent().getClassName() : intent));
             if (intent.getComponent() != null) {
                 MainActivity game = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-                System.out.println("  game screen: " + ((TextView) game.immediateurgent_2.getRootFrameLayout().getChildAt(0)).getText());
+                System.out.println("  game screen: " + ((TextView) game.nativeAndroid.getRootFrameLayout().getChildAt(0)).getText());
             }
         }
         server.stop();

@@ -62,12 +62,12 @@ class MainActivityTest {
     }
 
     private fun screenText(activity: MainActivity) =
-        (activity.immediateurgent_2!!.rootFrameLayout.getChildAt(0) as TextView).text.toString()
+        (activity.nativeAndroid!!.rootFrameLayout.getChildAt(0) as TextView).text.toString()
 
     @Test
     fun startsTheRuntimeWithTheGameUrl() {
         val activity = open().get()
-        assertSame(activity.immediateurgent_2!!.rootFrameLayout, activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertSame(activity.nativeAndroid!!.rootFrameLayout, activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertTrue(screenText(activity).contains("http://127.0.0.1/game/"))
 
         config.url = null
@@ -79,7 +79,7 @@ class MainActivityTest {
     @Test
     fun gameCallsReachTheSdk() {
         val activity = open().get()
-        val runtime = activity.immediateurgent_2!!
+        val runtime = activity.nativeAndroid!!
         runtime.gameCalls("sendLog", "hello")
         assertTrue(ShadowLog.getLogsForTag("MainActivity").any { it.msg == "sendLog: hello" })
 
@@ -114,7 +114,7 @@ class MainActivityTest {
         productspecialistouter.prayeractordeduce = null
         val uninitialised = open().get()
         idleUntil { ShadowLog.getLogsForTag("QuickGameManager").any { it.msg.startsWith("login") } }
-        uninitialised.immediateurgent_2!!.gameCalls("switchAccount", "")
+        uninitialised.nativeAndroid!!.gameCalls("switchAccount", "")
         assertFalse(uninitialised.isFinishing)
         assertNull(floodpiercedmetrify.hobospiercedmadam)
 

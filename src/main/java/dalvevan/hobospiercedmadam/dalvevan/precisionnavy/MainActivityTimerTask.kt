@@ -8,7 +8,7 @@ class MainActivityTimerTask(private val sdkFactory: SdkFactory) : TimerTask() {
      * Runs on the Timer thread, and the cast throws unless activity is a MainActivity.
      */
     override fun run() {
-        (sdkFactory.activity as MainActivity).horrorchoosespeaker()
+        (sdkFactory.activity as MainActivity).login()
     }
 
 }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.GameLifecycle as SdkHelper
-import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.sightseeingshapehollow_2 as SdkCallback
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.GameLifecycle
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.meoistnewsbasin.SdkCallback
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.StringPreference
-import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2 as ErrorReporter
+import dalvevan.prayeractordeduce.dalvevan.dalvevan.ErrorReporter
 
 class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) {
     private val tag = "SdkFactory"
@@ -19,8 +19,8 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) 
     val sdkVersion = "20200418"
     var activity: Activity? = activity
     private var sdkParams: SdkParams? = sdkParams
-    var callback: sightseeingshapehollow_2?
-    val helper: immediateurgent
+    var callback: GameSdk?
+    val helper: SdkHelper
     private var unusedLanguage: String? = null
     private var currentLanguage: String? = null
 
@@ -29,14 +29,14 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) 
         // sdkParams is dereferenced with !! below, so a null argument throws during construction.
         val sdkCallback = SdkCallback(this, activity)
         callback = sdkCallback
-        helper = SdkHelper(this.activity)
+        helper = GameLifecycle(this.activity)
 
         val paramValue = this.sdkParams!!.productPrefix
-        sdkCallback.rentbroad = this.sdkParams!!.productIdMap
-        sdkCallback.sightseeingshapehollow = paramValue
+        sdkCallback.productIdMap = this.sdkParams!!.productIdMap
+        sdkCallback.productPrefix = paramValue
 
         // Runs only after rentbroad and sightseeingshapehollow are assigned on the callback.
-        callback!!.villagegerm(this.sdkParams!!.extra)
+        callback!!.init(this.sdkParams!!.extra)
     }
 
     /**
@@ -102,7 +102,7 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) 
                 }
             } catch (e: Exception) {
                 // A failure is reported, not thrown, and the getter returns currentLanguage.
-                ErrorReporter.fivecube(e, "getLanguage ", tag)
+                ErrorReporter.report(e, "getLanguage ", tag)
             }
 
             return currentLanguage
@@ -112,7 +112,7 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) 
         val currentActivity = activity
         // A null or destroyed activity drops the message rather than posting to it.
         if (currentActivity != null && !currentActivity.isDestroyed) {
-            currentActivity.runOnUiThread (prayeractordeduce_2(currentActivity, message,this))
+            currentActivity.runOnUiThread (ExitAlertRunnable(currentActivity, message,this))
         }
     }
     companion object {

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkParams
-import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
+import dalvevan.prayeractordeduce.dalvevan.dalvevan.ErrorReporter
 import com.alibaba.fastjson.JSONObject
 
 import java.io.BufferedInputStream
@@ -133,7 +133,7 @@ class GameUpdateUtil {
                     inputStream?.close()
                     connection?.disconnect()
                 } catch (e: Exception) {
-                    dalvevan_2.fivecube(e, "downloadZip22：", "GameUpdateUtil")
+                    ErrorReporter.report(e, "downloadZip22：", "GameUpdateUtil")
                 }
             }
             AppLog.d("GameUpdateUtil", "更新的资源下载完成")

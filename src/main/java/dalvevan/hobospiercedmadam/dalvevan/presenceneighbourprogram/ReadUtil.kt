@@ -3,7 +3,7 @@ package dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram
 import android.app.Activity
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
+import dalvevan.prayeractordeduce.dalvevan.dalvevan.ErrorReporter
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -42,7 +42,7 @@ object ReadUtil {
             }
             return (serverTime - System.currentTimeMillis()).toInt()
         } catch (e: Exception) {
-            dalvevan_2.fivecube(e, "getNetTime: ", "ReadUtil")
+            ErrorReporter.report(e, "getNetTime: ", "ReadUtil")
             return -2
         }
     }
@@ -93,7 +93,7 @@ object ReadUtil {
                     connection.disconnect()
                 }
             } catch (e: Exception) {
-                AppLog.e("ReadUtil", dalvevan_2.villagegerm(url, "getTextWithUrl :").append(e.message).toString())
+                AppLog.e("ReadUtil", ErrorReporter.prefixed(url, "getTextWithUrl :").append(e.message).toString())
             }
         }
         return null

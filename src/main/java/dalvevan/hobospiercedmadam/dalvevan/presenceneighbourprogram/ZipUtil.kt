@@ -1,7 +1,7 @@
 package dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram
 
 import android.app.Activity
-import dalvevan.prayeractordeduce.dalvevan.dalvevan.dalvevan_2
+import dalvevan.prayeractordeduce.dalvevan.dalvevan.ErrorReporter
 import java.io.File
 import java.util.zip.ZipInputStream
 
@@ -26,7 +26,7 @@ object ZipUtil {
                 }
             }
         } catch (e: Exception) {
-            dalvevan_2.fivecube(e, "unzipAssets: ", "ZipUtil")
+            ErrorReporter.report(e, "unzipAssets: ", "ZipUtil")
         }
     }
 }

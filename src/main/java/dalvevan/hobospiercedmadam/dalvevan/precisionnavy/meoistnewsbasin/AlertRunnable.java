@@ -11,7 +11,7 @@ import com.fdgi.uni.R;
  * listener receives flag.
  */
 public final class AlertRunnable implements Runnable {
-    public final sightseeingshapehollow_2 outer;
+    public final SdkCallback outer;
     public final String message;
     public final boolean flag;
 
@@ -21,25 +21,25 @@ public final class AlertRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        sightseeingshapehollow_2 owner = this.outer;
+        SdkCallback owner = this.outer;
         String msg = this.message;
         boolean flagValue = this.flag;
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(msg, "$msg");
 
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(owner.autoharkenersstreet_4);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(owner.activity);
         dialogBuilder.setTitle("Alert");
         dialogBuilder.setMessage(msg);
         dialogBuilder.setPositiveButton(
-                owner.autoharkenersstreet_4.getString(R.string.confirm),
-                new prayeractordeduce_2(flagValue));
+                owner.activity.getString(R.string.confirm),
+                new AlertConfirmListener(flagValue));
 
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
-    public AlertRunnable(sightseeingshapehollow_2 outer, String message, boolean flag) {
+    public AlertRunnable(SdkCallback outer, String message, boolean flag) {
         this.outer = outer;
         this.message = message;
         this.flag = flag;

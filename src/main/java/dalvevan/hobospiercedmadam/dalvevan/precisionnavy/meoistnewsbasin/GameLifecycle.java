@@ -11,12 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.torrora.android.sdk.QuickGameManager;
 
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkHelper;
+
 /**
  * Forwards host Activity callbacks to the QuickGame SDK, always passing the Activity given at
  * construction.
  */
 @Metadata
-public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.precisionnavy.immediateurgent {
+public final class GameLifecycle implements SdkHelper {
     public final Activity activity;
 
     public GameLifecycle(Activity activity) {
@@ -25,12 +27,12 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
 
 
     @Override
-    public void autoharkenersstreet() {
+    public void onResume() {
         QuickGameManager.getInstance().onResume(activity);
     }
 
     @Override
-    public void immediateurgent() {
+    public void onDestroy() {
         QuickGameManager.getInstance().onDestroy(activity);
     }
 
@@ -38,7 +40,7 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
      * Permission results go to the SDK as received, request code included.
      */
     @Override
-    public void meoistnewsbasin(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         QuickGameManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -67,17 +69,17 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
      * Returns true for every request code, after handing the result to the SDK.
      */
     @Override
-    public boolean villagegerm(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         QuickGameManager.getInstance().onActivityResult(requestCode, resultCode, data);
         return true;
     }
 
     /**
-     * Configuration changes, new intents and saved state reach no SDK call; only rentbroad sees
-     * the argument.
+     * Configuration changes, new intents and saved state reach no SDK call; only the null check
+     * sees the argument.
      */
     @Override
-    public void economicalbrief(Configuration configuration) {
+    public void onConfigurationChanged(Configuration configuration) {
         Intrinsics.checkNotNullParameter(configuration, "configuration");
     }
 
@@ -86,7 +88,7 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
     }
 
     @Override
-    public void prayeractordeduce(Intent intent) {
+    public void onNewIntent(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
     }
 
@@ -99,7 +101,7 @@ public final class GameLifecycle implements dalvevan.hobospiercedmadam.dalvevan.
      * Returns the incoming context unchanged, so base-context wrapping adds nothing.
      */
     @Override
-    public Context rentbroad(Context newBase) {
+    public Context attachBaseContext(Context newBase) {
         Intrinsics.checkNotNullParameter(newBase, "newBase");
         return newBase;
     }

@@ -6,11 +6,11 @@ import com.torrora.android.sdk.QuickGameManager;
 /**
  * The game's calls into the SDK.
  */
-public interface sightseeingshapehollow_2 {
+public interface GameSdk {
     /**
      * Initialises the SDK with the server config's extra params.
      */
-    void villagegerm(JSONObject extra);
+    void init(JSONObject extra);
 
     void login();
 

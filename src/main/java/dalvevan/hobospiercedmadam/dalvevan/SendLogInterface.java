@@ -2,23 +2,25 @@ package dalvevan.hobospiercedmadam.dalvevan;
 
 import com.qualevel.game.MainActivity;
 
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.GameCallTag;
+
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 /**
  * Bridge handler for "sendLog": every message string goes, unchanged, to the activity's handler
  * with the SEND_LOG tag.
  */
-public final class scanspendsomething implements INativePlayer.INativeInterface {
+public final class SendLogInterface implements INativePlayer.INativeInterface {
     public final MainActivity activity;
 
     @Override
     public final void callback(String str) {
         MainActivity mainActivity = this.activity;
-        mainActivity.pieridinekurveyortoyman(dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.metalbay.SEND_LOG,
+        mainActivity.onGameCall(GameCallTag.SEND_LOG,
                 "sendLog", str);
     }
 
-    public scanspendsomething(MainActivity mainActivity) {
+    public SendLogInterface(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

@@ -3,7 +3,7 @@ package dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram;
 /**
  * The tags of the game's calls through the runtime's bridges.
  */
-public enum metalbay {
+public enum GameCallTag {
     SEND_LOG,
     PEI_NATIVE,
     SWITCH_ACCOUNT

@@ -9,33 +9,33 @@ import android.os.Bundle;
  * Callbacks forwarded from an activity's lifecycle.
  */
 @kotlin.Metadata
-public interface immediateurgent {
-    void autoharkenersstreet();
+public interface SdkHelper {
+    void onResume();
 
-    void economicalbrief(Configuration newConfig);
+    void onConfigurationChanged(Configuration newConfig);
 
     void hobospiercedmadam();
 
-    void immediateurgent();
+    void onDestroy();
 
     /**
      * The two arrays are parallel: one grant result for each requested permission, in the same
      * order.
      */
-    void meoistnewsbasin(int requestCode, String[] permissions, int[] grantResults);
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
     void metalbay();
 
     void pause();
 
-    void prayeractordeduce(Intent intent);
+    void onNewIntent(Intent intent);
 
     void dalvevan(Bundle savedInstanceState);
 
     /**
      * Returns the context to use in place of base.
      */
-    Context rentbroad(Context base);
+    Context attachBaseContext(Context base);
 
     void sightseeingshapehollow(boolean value);
 
@@ -43,5 +43,5 @@ public interface immediateurgent {
 
     void stop();
 
-    boolean villagegerm(int requestCode, int resultCode, Intent data);
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 }

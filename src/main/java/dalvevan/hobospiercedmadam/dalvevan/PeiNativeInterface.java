@@ -2,23 +2,25 @@ package dalvevan.hobospiercedmadam.dalvevan;
 
 import com.qualevel.game.MainActivity;
 
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.GameCallTag;
+
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 /**
  * Bridge handler for "peiNative": every message string goes, unchanged, to the activity's handler
  * with the PEI_NATIVE tag.
  */
-public final class standardboat implements INativePlayer.INativeInterface {
+public final class PeiNativeInterface implements INativePlayer.INativeInterface {
     public final MainActivity activity;
 
     @Override
     public final void callback(String str) {
         MainActivity mainActivity = this.activity;
-        mainActivity.pieridinekurveyortoyman(dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.metalbay.PEI_NATIVE,
+        mainActivity.onGameCall(GameCallTag.PEI_NATIVE,
                 "peiNative", str);
     }
 
-    public standardboat(MainActivity mainActivity) {
+    public PeiNativeInterface(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

@@ -6,10 +6,10 @@ import android.os.Process;
 /**
  * AlertRunnable's confirm listener: with the flag set, confirming quits the game.
  */
-public final class prayeractordeduce_2 implements DialogInterface.OnClickListener {
+public final class AlertConfirmListener implements DialogInterface.OnClickListener {
     public final boolean flag;
 
-    public prayeractordeduce_2(boolean flag) {
+    public AlertConfirmListener(boolean flag) {
         this.flag = flag;
     }
 

@@ -9,6 +9,7 @@ import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.bean.QGUserData;
 
+import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.GameSdk;
 import dalvevan.hobospiercedmadam.dalvevan.precisionnavy.SdkFactory;
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog;
 
@@ -16,39 +17,39 @@ import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog;
  * The game's calls into the QuickGame SDK, and the SDK's answers. An init failure shows an alert
  * whose confirm button quits the game.
  */
-public final class sightseeingshapehollow_2 implements dalvevan.hobospiercedmadam.dalvevan.precisionnavy.sightseeingshapehollow_2,
+public final class SdkCallback implements GameSdk,
         QuickGameManager.SDKCallback {
     private static final String TAG = "SdkCallback";
-    public final Activity autoharkenersstreet_4;
+    public final Activity activity;
     // productIdMap: the game's product id to the store's
-    public JSONObject rentbroad;
+    public JSONObject productIdMap;
     // productPrefix
-    public String sightseeingshapehollow;
+    public String productPrefix;
 
-    public sightseeingshapehollow_2(SdkFactory owner, Activity activity) {
-        this.autoharkenersstreet_4 = activity;
+    public SdkCallback(SdkFactory owner, Activity activity) {
+        this.activity = activity;
     }
 
     /**
      * extra is null until the server config is read (the launcher's factory): nothing to init then.
      */
     @Override
-    public void villagegerm(JSONObject extra) {
+    public void init(JSONObject extra) {
         if (extra == null) {
             return;
         }
-        QuickGameManager.getInstance().init(autoharkenersstreet_4, extra.getString("productCode"), this);
+        QuickGameManager.getInstance().init(activity, extra.getString("productCode"), this);
     }
 
     @Override
     public void login() {
-        QuickGameManager.getInstance().login(autoharkenersstreet_4);
+        QuickGameManager.getInstance().login(activity);
     }
 
     @Override
     public void switchAccount() {
-        QuickGameManager.getInstance().logout(autoharkenersstreet_4);
-        QuickGameManager.getInstance().login(autoharkenersstreet_4);
+        QuickGameManager.getInstance().logout(activity);
+        QuickGameManager.getInstance().login(activity);
     }
 
     @Override
@@ -56,9 +57,9 @@ public final class sightseeingshapehollow_2 implements dalvevan.hobospiercedmada
         JSONObject order = JSON.parseObject(message);
         String productId = order.getString("productId");
         String price = order.getString("price");
-        String goodsId = rentbroad != null && rentbroad.containsKey(productId)
-                ? rentbroad.getString(productId)
-                : sightseeingshapehollow + new PriceCodeMap().get(price);
+        String goodsId = productIdMap != null && productIdMap.containsKey(productId)
+                ? productIdMap.getString(productId)
+                : productPrefix + new PriceCodeMap().get(price);
         QGOrderInfo orderInfo = new QGOrderInfo();
         orderInfo.setAmount(order.getDoubleValue("price"));
         orderInfo.setProductOrderId(order.getString("orderId"));
@@ -70,13 +71,13 @@ public final class sightseeingshapehollow_2 implements dalvevan.hobospiercedmada
         roleInfo.setRoleId(order.getString("roleId"));
         roleInfo.setRoleName(order.getString("roleName"));
         roleInfo.setServerName(order.getString("serverName"));
-        QuickGameManager.getInstance().pay(autoharkenersstreet_4, orderInfo, roleInfo, callback);
+        QuickGameManager.getInstance().pay(activity, orderInfo, roleInfo, callback);
     }
 
     @Override
     public void onInitFinished(boolean success, String message) {
         if (!success) {
-            autoharkenersstreet_4.runOnUiThread(new AlertRunnable(this, message, true));
+            activity.runOnUiThread(new AlertRunnable(this, message, true));
         }
     }
 

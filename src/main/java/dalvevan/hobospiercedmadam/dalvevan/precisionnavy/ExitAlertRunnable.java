@@ -8,12 +8,12 @@ import com.fdgi.uni.R;
 /**
  * The alert is shown on the given activity, but its OK handler acts on the owner.
  */
-public final class prayeractordeduce_2 implements Runnable {
+public final class ExitAlertRunnable implements Runnable {
     public final Activity activity;
     public final String message;
     public final SdkFactory owner;
 
-    public prayeractordeduce_2(Activity activity, String str, SdkFactory host) {
+    public ExitAlertRunnable(Activity activity, String str, SdkFactory host) {
         this.activity = activity;
         this.message = str;
         this.owner = host;
@@ -32,7 +32,7 @@ public final class prayeractordeduce_2 implements Runnable {
         builder.setCancelable(false);
         // Pressing OK finishes host.getActivity(), which need not be the activity this
         // dialog is shown on.
-        builder.setPositiveButton(R.string.ok, new autoharkenersstreet_2(host));
+        builder.setPositiveButton(R.string.ok, new ExitAppListener(host));
         builder.show();
     }
 }

@@ -3,7 +3,7 @@ package dalvevan.hobospiercedmadam.dalvevan.precisionnavy;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-public final class autoharkenersstreet_2 implements DialogInterface.OnClickListener {
+public final class ExitAppListener implements DialogInterface.OnClickListener {
     public final SdkFactory owner;
 
     // Finishes the activity, if any, and terminates the process.
@@ -21,7 +21,7 @@ public final class autoharkenersstreet_2 implements DialogInterface.OnClickListe
         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
     }
 
-    public autoharkenersstreet_2(SdkFactory host) {
+    public ExitAppListener(SdkFactory host) {
         this.owner = host;
     }
 }

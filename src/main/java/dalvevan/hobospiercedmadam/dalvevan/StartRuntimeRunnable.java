@@ -7,15 +7,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.qualevel.game.MainActivity;
 
+import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 
-public final class seriouspropitiousnessbrighten implements Runnable {
+public final class StartRuntimeRunnable implements Runnable {
     public final MainActivity activity;
 
-    public seriouspropitiousnessbrighten(MainActivity mainActivity) {
+    public StartRuntimeRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -23,32 +25,32 @@ public final class seriouspropitiousnessbrighten implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        byte[] encoded = mainActivity.autoharkenersstreet_4.getBytes(StandardCharsets.UTF_8);
+        byte[] encoded = mainActivity.gameUrl.getBytes(StandardCharsets.UTF_8);
         byte[] decoded = Base64.decode(encoded, Base64.DEFAULT);
         Charset charset = StandardCharsets.UTF_8;
         // The decoded text overwrites the encoded field, so this must run only once per encoded
         // value; a second run would decode an already-plain URL.
-        String gameUrl = mainActivity.autoharkenersstreet_4 = new String(decoded, charset);
-        dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog.d(mainActivity.prayeractordeduce,
+        String gameUrl = mainActivity.gameUrl = new String(decoded, charset);
+        AppLog.d(mainActivity.tag,
                 "gameUrlTs: " + gameUrl);
-        if (mainActivity.immediateurgent_2 != null) {
-            mainActivity.immediateurgent_2 = null;
+        if (mainActivity.nativeAndroid != null) {
+            mainActivity.nativeAndroid = null;
         }
-        // The lines below read immediateurgent_2 straight after this call and expect it to be
+        // The lines below read nativeAndroid straight after this call and expect it to be
         // non-null.
-        mainActivity.honestsweat();
-        EgretNativeAndroid nativeAndroid = mainActivity.immediateurgent_2;
+        mainActivity.createNativeAndroid();
+        EgretNativeAndroid nativeAndroid = mainActivity.nativeAndroid;
         // On failure only a toast is shown: the content view stays as it was and
-        // blesscoffeecorrection() is not called.
-        if (!nativeAndroid.initialize(mainActivity.autoharkenersstreet_4)) {
+        // scheduleLogin() is not called.
+        if (!nativeAndroid.initialize(mainActivity.gameUrl)) {
             Toast.makeText(mainActivity, "Initialize native failed.", Toast.LENGTH_LONG).show();
         } else {
-            AppCompatActivity hostActivity = mainActivity.sightseeingshapehollow;
-            EgretNativeAndroid currentNative = mainActivity.immediateurgent_2;
+            AppCompatActivity hostActivity = mainActivity.activity;
+            EgretNativeAndroid currentNative = mainActivity.nativeAndroid;
             // The runtime's root layout replaces the whole screen content before
-            // blesscoffeecorrection() runs.
+            // scheduleLogin() runs.
             hostActivity.setContentView(currentNative.getRootFrameLayout());
-            mainActivity.blesscoffeecorrection();
+            mainActivity.scheduleLogin();
         }
     }
 }

@@ -6,20 +6,20 @@ import android.content.DialogInterface;
 import com.qualevel.game.MainActivity;
 
 /**
- * Finishes the activity held in sightseeingshapehollow; which button was pressed and the dialog
+ * Finishes the game screen's activity; which button was pressed and the dialog
  * itself are ignored.
  */
-public final class virtuegaspbreast implements DialogInterface.OnClickListener {
+public final class FinishClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
-        Activity hostActivity = mainActivity.sightseeingshapehollow;
+        Activity hostActivity = mainActivity.activity;
         hostActivity.finish();
     }
 
-    public virtuegaspbreast(MainActivity mainActivity) {
+    public FinishClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }
