@@ -92,13 +92,13 @@ public final class rentbroad implements PurchasesUpdatedListener {
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     ((com.torrora.android.sdk.religiouselaborate.petroleumbitterly.dalvevan_2) page.autoharkenersstreet_4)
-                            .dalvevan(purchase, page.metalbay_3);
+                            .dalvevan(purchase, page.purchaseTag);
                 } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                     page.occasionalreact();
                 }
             }
         } else if (code == BillingClient.BillingResponseCode.USER_CANCELED) {
-            page.psalmedhardhatsmouth();
+            page.finishActivityForCancel();
         } else if (sightseeingshapehollow != null) {
             sightseeingshapehollow.dalvevan(describe("purchase", result));
         }

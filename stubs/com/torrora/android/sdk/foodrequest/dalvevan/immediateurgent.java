@@ -17,7 +17,7 @@ public final class immediateurgent implements Runnable {
     @Override
     public void run() {
         QuickGameManager.QGPaymentCallback callback = sightseeingshapehollow_2.metalbay.dalvevan.fivecube();
-        QGOrderInfo order = page.sightseeingshapehollow;
+        QGOrderInfo order = page.orderInfo;
         if (callback != null) {
             callback.onPaySuccess(order.getProductOrderId(), order.getQkOrderNo(), order.getGoodsId(), order.getExtrasParams());
         }

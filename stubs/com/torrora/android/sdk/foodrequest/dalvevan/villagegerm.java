@@ -23,7 +23,7 @@ public final class villagegerm implements SkuDetailsResponseListener {
 
     @Override
     public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
-        String goodsId = page.sightseeingshapehollow.getGoodsId();
+        String goodsId = page.orderInfo.getGoodsId();
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             page.metalbay(rentbroad.describe("querySkuDetails", result));
         } else if (skuDetailsList == null || skuDetailsList.stream().noneMatch(details -> goodsId.equals(details.getSku()))) {

@@ -40,20 +40,20 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
     private static final String TAG = "QGGoogleBillingV4Act";
     public static final int economicalbrief = 0;
 
-    public QGOrderInfo sightseeingshapehollow;
-    public QGRoleInfo rentbroad_2;
+    public QGOrderInfo orderInfo;
+    public QGRoleInfo roleInfo;
 
-    public boolean hobospiercedmadam = true;  //扣款pending状态，避免在pending状态结束当前支付页面
-    public String metalbay_3 = "SIGNATURE-V3";
-    public boolean immediateurgent_2 = true; // true 内购商品 false 订阅商品
-    public boolean villagegerm = false;
+    public boolean billingNotLaunched = true;  //扣款pending状态，避免在pending状态结束当前支付页面
+    public String purchaseTag = "SIGNATURE-V3";
+    public boolean inApp = true; // true 内购商品 false 订阅商品
+    public boolean singlePlayerGame = false;
 
     @Override
     public com.torrora.android.sdk.kurveyingdisturbcrown.dalvevan_2 blesscoffeecorrection() {
         return new dalvevan_2(this);
     }
 
-    public static void andeighthumid(GoogleBillingV4Activity payActivity, Purchase purchase) {
+    public static void uploadPayInfo(GoogleBillingV4Activity payActivity, Purchase purchase) {
         Log.d(TAG, "uploadPayInfo");
         if (null != purchase
                 && null != purchase.getAccountIdentifiers()
@@ -65,14 +65,14 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                 // currency always come from the current one.
                 QGOrderInfo orderInfo = dragbooth.rentbroad().prayeractordeduce(orderId);
                 if (null == orderInfo) {
-                    orderInfo = payActivity.sightseeingshapehollow;
+                    orderInfo = payActivity.orderInfo;
                 }
-                prayeractordeduce_2.autoharkenersstreet(payActivity.sightseeingshapehollow.getAmount() + "",
+                prayeractordeduce_2.autoharkenersstreet(payActivity.orderInfo.getAmount() + "",
                         orderInfo.getProductOrderId(),
                         orderId,
-                        payActivity.sightseeingshapehollow.getGoodsId(),
-                        payActivity.sightseeingshapehollow.getOrderSubject(),
-                        payActivity.sightseeingshapehollow.getSuggestCurrency(),
+                        payActivity.orderInfo.getGoodsId(),
+                        payActivity.orderInfo.getOrderSubject(),
+                        payActivity.orderInfo.getSuggestCurrency(),
                         purchase);
                 // Runs only if the report above did not throw; any exception is logged and
                 // swallowed.
@@ -96,25 +96,25 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                         @Override
                         public void onSuccess(Object value) {
                             sightseeingshapehollow_2 callbackHolder = sightseeingshapehollow_2.metalbay.dalvevan;
-                            if (!villagegerm) {
-                                andeighthumid(GoogleBillingV4Activity.this, purchase);
+                            if (!singlePlayerGame) {
+                                uploadPayInfo(GoogleBillingV4Activity.this, purchase);
                                 if (callbackHolder.fivecube() != null) {
                                     callbackHolder.fivecube().onPaySuccess(
-                                            sightseeingshapehollow.getProductOrderId(),
-                                            sightseeingshapehollow.getQkOrderNo(),
-                                            sightseeingshapehollow.getGoodsId(),
-                                            sightseeingshapehollow.getExtrasParams());
+                                            orderInfo.getProductOrderId(),
+                                            orderInfo.getQkOrderNo(),
+                                            orderInfo.getGoodsId(),
+                                            orderInfo.getExtrasParams());
                                 }
                             }
-                            pieridinekurveyortoyman();
+                            finishActivity();
                         }
 
                         @Override
                         public void autoharkenersstreet(String msg) {
-                            if (villagegerm) {
-                                pieridinekurveyortoyman();
+                            if (singlePlayerGame) {
+                                finishActivity();
                             } else {
-                                horrorchoosespeaker(msg);
+                                finishActivityForError(msg);
                             }
                         }
                     });
@@ -123,8 +123,8 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                     new rentbroad.dalvevan_2() {
                         @Override
                         public void onSuccess(Object value) {
-                            if (!villagegerm) {
-                                andeighthumid(GoogleBillingV4Activity.this, purchase);
+                            if (!singlePlayerGame) {
+                                uploadPayInfo(GoogleBillingV4Activity.this, purchase);
                                 sightseeingshapehollow_2 callbackHolder = sightseeingshapehollow_2.metalbay.dalvevan;
                                 if (callbackHolder.fivecube() != null) {
                                     // The in-app success callback is posted to the UI thread,
@@ -133,15 +133,15 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                                             new com.torrora.android.sdk.foodrequest.dalvevan.immediateurgent(GoogleBillingV4Activity.this));
                                 }
                             }
-                            pieridinekurveyortoyman();
+                            finishActivity();
                         }
 
                         @Override
                         public void autoharkenersstreet(String msg) {
-                            if (villagegerm) {
-                                pieridinekurveyortoyman();
+                            if (singlePlayerGame) {
+                                finishActivity();
                             } else {
-                                horrorchoosespeaker(msg);
+                                finishActivityForError(msg);
                             }
                         }
                     });
@@ -151,19 +151,19 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
     /**
      * Common error exit: reports onPayFailed with the current order's ids, then closes the page.
      */
-    public final void horrorchoosespeaker(String error) {
+    public final void finishActivityForError(String error) {
         sightseeingshapehollow_2 callbackHolder = sightseeingshapehollow_2.metalbay.dalvevan;
         Log.d(TAG, "finishActivityForError: " + error);
         if (null != callbackHolder.fivecube()) {
-            callbackHolder.fivecube().onPayFailed(sightseeingshapehollow.getProductOrderId(), sightseeingshapehollow.getQkOrderNo(), error);
+            callbackHolder.fivecube().onPayFailed(orderInfo.getProductOrderId(), orderInfo.getQkOrderNo(), error);
         }
-        pieridinekurveyortoyman();
+        finishActivity();
     }
 
     @Override
     public void immediateurgent(final String goodsId, final String orderId) {
         Log.d(TAG, "create order success " + orderId);
-        sightseeingshapehollow.setQkOrderNo(orderId);
+        orderInfo.setQkOrderNo(orderId);
         markrougheverything();
         dragbooth.rentbroad().sightseeingshapehollow(orderId);
         GoogleBillingV4Activity activity = this;
@@ -172,7 +172,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                 .prayeractordeduce_2() {
             @Override
             public void dalvevan(String msg) {
-                horrorchoosespeaker(msg);
+                finishActivityForError(msg);
             }
         };
         Intrinsics.checkNotNullParameter(activity, "context");
@@ -182,7 +182,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         Log.d("QGBillingV4Helper", "launchBilling goodsId:".concat(goodsId));
         // Stored statically so that billing errors raised after launch also end in
-        // horrorchoosespeaker.
+        // finishActivityForError.
         rentbroad.sightseeingshapehollow = callBack;
         // The SkuDetails comes from the cache keyed by goodsId, which the sku query at the end of
         // onCreate fills.
@@ -204,7 +204,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         }
         // Cleared even when the launch failed. From here on, occasionalreact no longer reports a
         // cancel, so a pending charge does not close the page.
-        hobospiercedmadam = false;
+        billingNotLaunched = false;
     }
 
     /**
@@ -214,7 +214,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
     public void metalbay(String msg) {
         lovegroup(msg);
         autoharkenersstreet_2.sightseeingshapehollow("create order failed", msg);
-        horrorchoosespeaker(msg);
+        finishActivityForError(msg);
     }
 
     /**
@@ -223,8 +223,8 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
     @Override
     public void occasionalreact() {
         // pending时不结束activity
-        if (hobospiercedmadam) {
-            psalmedhardhatsmouth();
+        if (billingNotLaunched) {
+            finishActivityForCancel();
         }
     }
 
@@ -233,58 +233,58 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         sightseeingshapehollow_2 callbackHolder = sightseeingshapehollow_2.metalbay.dalvevan;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qg_activity_main);
-        sightseeingshapehollow = dragbooth.rentbroad().dalvevan;
-        rentbroad_2 = dragbooth.rentbroad().prayeractordeduce;
-        if (sightseeingshapehollow == null || rentbroad_2 == null) {
+        orderInfo = dragbooth.rentbroad().dalvevan;
+        roleInfo = dragbooth.rentbroad().prayeractordeduce;
+        if (orderInfo == null || roleInfo == null) {
             if (callbackHolder.fivecube() != null) {
                 callbackHolder.fivecube().onPayFailed("", "", "orderInfo or roleInfo is null");
             }
-            pieridinekurveyortoyman();
+            finishActivity();
             return;
         }
-        villagegerm = floodpiercedmetrify.sightseeingshapehollow.prayeractordeduce().sightseeingshapehollow;
-        // metalbay_3 is the tag passed with a purchase. It defaults to in-app, becomes the
-        // subscription tag for "subs", and villagegerm overrides both.
-        if ("subs".equals(sightseeingshapehollow.getSkuType())) {
-            metalbay_3 = "SUBSCRIPTIONS-V3";
-            immediateurgent_2 = false;
+        singlePlayerGame = floodpiercedmetrify.sightseeingshapehollow.prayeractordeduce().sightseeingshapehollow;
+        // purchaseTag is the tag passed with a purchase. It defaults to in-app, becomes the
+        // subscription tag for "subs", and singlePlayerGame overrides both.
+        if ("subs".equals(orderInfo.getSkuType())) {
+            purchaseTag = "SUBSCRIPTIONS-V3";
+            inApp = false;
         }
-        if (villagegerm) {
-            metalbay_3 = "SINGLEPLAYERGAME-V3";
+        if (singlePlayerGame) {
+            purchaseTag = "SINGLEPLAYERGAME-V3";
         }
         // An empty subject or currency ends the page before any Google Play query.
-        if (TextUtils.isEmpty(sightseeingshapehollow.getOrderSubject())) {
+        if (TextUtils.isEmpty(orderInfo.getOrderSubject())) {
             String err = "orderInfo orderSubject is null";
             Log.e(TAG, err);
-            horrorchoosespeaker(err);
+            finishActivityForError(err);
             return;
         }
-        if (TextUtils.isEmpty(sightseeingshapehollow.getSuggestCurrency())) {
+        if (TextUtils.isEmpty(orderInfo.getSuggestCurrency())) {
             String err = "orderInfo suggestCurrency is null";
             Log.e(TAG, err);
-            horrorchoosespeaker(err);
+            finishActivityForError(err);
             return;
         }
         if (floodpiercedmetrify.sightseeingshapehollow.prayeractordeduce().hobospiercedmadam) { // 测试用
-            Log.d(TAG, "pay report test " + sightseeingshapehollow);
+            Log.d(TAG, "pay report test " + orderInfo);
             // Test report: empty order id and null purchase.
-            prayeractordeduce_2.autoharkenersstreet(sightseeingshapehollow.getAmount() + "",
-                    sightseeingshapehollow.getProductOrderId(),
+            prayeractordeduce_2.autoharkenersstreet(orderInfo.getAmount() + "",
+                    orderInfo.getProductOrderId(),
                     "",
-                    sightseeingshapehollow.getGoodsId(),
-                    sightseeingshapehollow.getOrderSubject(),
-                    sightseeingshapehollow.getSuggestCurrency(),
+                    orderInfo.getGoodsId(),
+                    orderInfo.getOrderSubject(),
+                    orderInfo.getSuggestCurrency(),
                     null);
             if (callbackHolder.fivecube() != null) {
                 callbackHolder.fivecube().onPaySuccess(
-                        sightseeingshapehollow.getProductOrderId(),
-                        sightseeingshapehollow.getQkOrderNo(),
-                        sightseeingshapehollow.getGoodsId(),
-                        sightseeingshapehollow.getExtrasParams());
+                        orderInfo.getProductOrderId(),
+                        orderInfo.getQkOrderNo(),
+                        orderInfo.getGoodsId(),
+                        orderInfo.getExtrasParams());
             }
             finish();
         }
-        sightseeingshapehollow.changeType(30);
+        orderInfo.changeType(30);
         confirmhandsome("");
 
         rentbroad verifier = rentbroad.dalvevan;
@@ -293,7 +293,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                 .dalvevan_2() {
             @Override
             public void autoharkenersstreet(String s) {
-                horrorchoosespeaker(s);
+                finishActivityForError(s);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                 List<Purchase> purchases = (List<Purchase>) value;
                 if (!(purchases == null || purchases.isEmpty())) {
                     for (Purchase purchase : purchases) {
-                        if (purchase.getSkus().get(0).equals(sightseeingshapehollow.getGoodsId())) {
+                        if (purchase.getSkus().get(0).equals(orderInfo.getGoodsId())) {
                             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                 if (purchase.getAccountIdentifiers() != null
                                     && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedProfileId())) {
@@ -313,15 +313,15 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                                     // If the purchase maps to a stored order, that order replaces
                                     // the current one, so its ids are the ones reported.
                                     if (null != orderInfo) {
-                                        GoogleBillingV4Activity.this.sightseeingshapehollow = orderInfo;
+                                        GoogleBillingV4Activity.this.orderInfo = orderInfo;
                                     }
                                 }
 
                                 // An owned in-app item is handed straight to the presenter and no
                                 // new purchase starts.
-                                if (immediateurgent_2) {
+                                if (inApp) {
                                     // 需要上报的pending内购商品直接上报
-                                    ((dalvevan_2) activity.autoharkenersstreet_4).dalvevan(purchase, metalbay_3);
+                                    ((dalvevan_2) activity.autoharkenersstreet_4).dalvevan(purchase, purchaseTag);
                                     return;
                                 } else {
                                     // An acknowledged subscription does not stop the loop. If
@@ -331,7 +331,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                                         // 需要上报的pending订阅商品也直接上报
                                         if (purchase.getAccountIdentifiers() != null
                                                 && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedProfileId())) {
-                                            ((dalvevan_2) activity.autoharkenersstreet_4).dalvevan(purchase, metalbay_3);
+                                            ((dalvevan_2) activity.autoharkenersstreet_4).dalvevan(purchase, purchaseTag);
                                         } else {
                                             // Without a profile id the subscription cannot be
                                             // matched to an order. The game is told it already
@@ -345,7 +345,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                                             String profileId = purchase.getAccountIdentifiers() == null
                                                     ? null : purchase.getAccountIdentifiers().getObfuscatedProfileId();
                                             sdkCallback.onGooglePlaySub(purchase.getSkus().get(0), profileId, purchase.isAutoRenewing(), true);
-                                            horrorchoosespeaker("you already had the sku");
+                                            finishActivityForError("you already had the sku");
                                         }
                                         return;
                                     }
@@ -356,10 +356,10 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
                     }
                 }
                 // 没有待处理的购买，查询商品详情
-                String goodsId = sightseeingshapehollow.getGoodsId();
+                String goodsId = orderInfo.getGoodsId();
                 // Only "inapp" counts as a product; every other sku type is queried as a
                 // subscription.
-                boolean isProduct = sightseeingshapehollow.getSkuType().equals("inapp");
+                boolean isProduct = orderInfo.getSkuType().equals("inapp");
                 villagegerm listener = new villagegerm(activity);
                 Intrinsics.checkNotNullParameter(activity, "context");
                 Intrinsics.checkNotNullParameter(goodsId, "goodsId");
@@ -372,13 +372,13 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         Log.d("QGBillingV4Helper", "query pendingPurchase");
         // The first step is a query of existing purchases; everything after it runs from
         // queryCallback.
-        verifier.autoharkenersstreet(this, new metalbay(this.immediateurgent_2, queryCallback));
+        verifier.autoharkenersstreet(this, new metalbay(this.inApp, queryCallback));
     }
 
     /**
      * markrougheverything may throw; finish must still run, so the exception is only printed.
      */
-    public final void pieridinekurveyortoyman() {
+    public final void finishActivity() {
         try {
             markrougheverything();
         } catch (Exception e) {
@@ -387,13 +387,13 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         finish();
     }
 
-    public final void psalmedhardhatsmouth() {
+    public final void finishActivityForCancel() {
         sightseeingshapehollow_2 callbackHolder = sightseeingshapehollow_2.metalbay.dalvevan;
         if (callbackHolder.fivecube() != null) {
             // Cancel is always reported with "1".
-            callbackHolder.fivecube().onPayCancel(sightseeingshapehollow.getProductOrderId(), sightseeingshapehollow.getQkOrderNo(), "1");
+            callbackHolder.fivecube().onPayCancel(orderInfo.getProductOrderId(), orderInfo.getQkOrderNo(), "1");
         }
-        pieridinekurveyortoyman();
+        finishActivity();
     }
 
     @Override
@@ -410,11 +410,11 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         String msg = failure.b();
         lovegroup(msg);
         autoharkenersstreet_2.sightseeingshapehollow("verify purchase failed", msg);
-        // Like the success paths, villagegerm closes the page without an onPayFailed callback.
-        if (villagegerm) {
-            pieridinekurveyortoyman();
+        // Like the success paths, singlePlayerGame closes the page without an onPayFailed callback.
+        if (singlePlayerGame) {
+            finishActivity();
         } else {
-            horrorchoosespeaker(msg);
+            finishActivityForError(msg);
         }
     }
 }
