@@ -35,7 +35,7 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) 
         sdkCallback.productIdMap = this.sdkParams!!.productIdMap
         sdkCallback.productPrefix = paramValue
 
-        // Runs only after rentbroad and sightseeingshapehollow are assigned on the callback.
+        // Runs only after productIdMap and productPrefix are assigned on the callback.
         callback!!.init(this.sdkParams!!.extra)
     }
 
