@@ -84,7 +84,7 @@ class LaunchActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         activity = this
         //
-        loadingRel = findViewById<View>(R.id.loadingRel) as LinearLayout
+        loadingRel = findViewById(R.id.loadingRel)
         progressBar = findViewById(R.id.progressBar)
         loadingMsgTv = findViewById(R.id.loadingMsgTv)
         // 按渠道设置渠道标识
@@ -239,9 +239,9 @@ class LaunchActivity : AppCompatActivity() {
                 AppLog.d("GameUpdateUtil", "getVersionCode：" + e.message)
                 versionCode = 0
             }
-            val key2 = String.format(Locale.ENGLISH, "Android%d", versionCode)
-            if (configObject.containsKey(key2)) {
-                params.mode = configObject.getIntValue(key2)
+            val versionKey = String.format(Locale.ENGLISH, "Android%d", versionCode)
+            if (configObject.containsKey(versionKey)) {
+                params.mode = configObject.getIntValue(versionKey)
             } else {
                 if (configObject.containsKey("testMode")) {
                     params.mode =
@@ -390,7 +390,7 @@ class LaunchActivity : AppCompatActivity() {
             // 逐条线路读取，任一线路失败即提示错误
             for (base64URL in serverUrlList) {
                 val serverUrl =
-                    String(Base64.decode(base64URL.toByteArray(Charsets.UTF_8), 0), StandardCharsets.UTF_8)
+                    String(Base64.decode(base64URL.toByteArray(Charsets.UTF_8), Base64.DEFAULT), StandardCharsets.UTF_8)
                 AppLog.d(tag, "客户端配置文件服务器地址: $serverUrl")
                 // 取配置文件url地址
                 val configUrl =
@@ -494,7 +494,6 @@ class LaunchActivity : AppCompatActivity() {
             obbUtil.fileName = "main." +
                 context.packageManager.getPackageInfo(context.packageName, 0).versionCode +
                 "." + packageName + ".obb"
-            val expPath: String = context.obbDir.absolutePath
         } catch (e: Exception) {
             ErrorReporter.report(e, "init: ", "ObbUtil")
         }
@@ -756,9 +755,9 @@ class LaunchActivity : AppCompatActivity() {
         showLoadingText(activity!!.resources.getString(R.string.decompressing))
         val split =
             infoText!!.split("|").toTypedArray()
-        val baseFilenName = split[0]
+        val baseFileName = split[0]
         ZipUtil.unzipAssets(
-            activity!!, externalPath, baseFilenName, true
+            activity!!, externalPath, baseFileName, true
         )
         activity!!.runOnUiThread(
             OpenGameRunnable(this)

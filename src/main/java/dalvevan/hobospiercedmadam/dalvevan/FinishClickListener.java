@@ -1,6 +1,5 @@
 package dalvevan.hobospiercedmadam.dalvevan;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.qualevel.game.MainActivity;
@@ -10,16 +9,14 @@ import com.qualevel.game.MainActivity;
  * itself are ignored.
  */
 public final class FinishClickListener implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
+    public final MainActivity mainActivity;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity mainActivity = this.activity;
-        Activity hostActivity = mainActivity.activity;
-        hostActivity.finish();
+        mainActivity.activity.finish();
     }
 
     public FinishClickListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 }

@@ -17,8 +17,7 @@ public final class OpenGameRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LaunchActivity owner = this.launchActivity;
-        owner.startActivity(new Intent(owner, MainActivity.class));
-        owner.finish();
+        launchActivity.startActivity(new Intent(launchActivity, MainActivity.class));
+        launchActivity.finish();
     }
 }

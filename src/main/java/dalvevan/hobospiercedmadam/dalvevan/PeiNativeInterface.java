@@ -11,16 +11,15 @@ import org.egret.runtime.launcherInterface.INativePlayer;
  * with the PEI_NATIVE tag.
  */
 public final class PeiNativeInterface implements INativePlayer.INativeInterface {
-    public final MainActivity activity;
+    public final MainActivity mainActivity;
 
     @Override
     public final void callback(String str) {
-        MainActivity mainActivity = this.activity;
         mainActivity.onGameCall(GameCallTag.PEI_NATIVE,
                 "peiNative", str);
     }
 
     public PeiNativeInterface(MainActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 }

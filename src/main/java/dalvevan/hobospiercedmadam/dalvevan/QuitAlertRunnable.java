@@ -1,13 +1,12 @@
 package dalvevan.hobospiercedmadam.dalvevan;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.fdgi.uni.R;
 import com.qualevel.game.LaunchActivity;
 
 /**
- * The dialog is built on the activity held in owner.getActivity(), not on the
+ * The dialog is built on the activity held in launchActivity.getActivity(), not on the
  * LaunchActivity itself.
  */
 public final class QuitAlertRunnable implements Runnable {
@@ -22,16 +21,13 @@ public final class QuitAlertRunnable implements Runnable {
     // Shows a non-cancelable alert whose only button quits the game.
     @Override
     public final void run() {
-        LaunchActivity owner = this.launchActivity;
-        String text = this.message;
-        Activity hostActivity = owner.getActivity();
-        AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(launchActivity.getActivity());
         builder.setTitle(R.string.alert);
-        builder.setMessage(text);
+        builder.setMessage(message);
         builder.setIcon(android.R.drawable.ic_dialog_info);
         // Back presses and outside touches cannot dismiss it.
         builder.setCancelable(false);
-        builder.setNegativeButton(R.string.quit_game, new QuitClickListener(owner));
+        builder.setNegativeButton(R.string.quit_game, new QuitClickListener(launchActivity));
         builder.show();
     }
 }

@@ -17,11 +17,10 @@ public final class QuitPromptRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LaunchActivity owner = this.launchActivity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+        AlertDialog.Builder builder = new AlertDialog.Builder(launchActivity);
         builder.setTitle(R.string.alert);
         builder.setMessage(R.string.quit_game);
-        builder.setPositiveButton(R.string.confirm, new QuitClickListener(owner));
+        builder.setPositiveButton(R.string.confirm, new QuitClickListener(launchActivity));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }

@@ -3,7 +3,7 @@ package dalvevan.hobospiercedmadam.dalvevan;
 import com.qualevel.game.LaunchActivity;
 
 /**
- * Defers owner.readConfig() to whichever thread or handler runs this Runnable.
+ * Defers launchActivity.readConfig() to whichever thread or handler runs this Runnable.
  */
 public final class ReadConfigRunnable implements Runnable {
     public final LaunchActivity launchActivity;
@@ -14,7 +14,6 @@ public final class ReadConfigRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LaunchActivity owner = this.launchActivity;
-        owner.readConfig();
+        launchActivity.readConfig();
     }
 }

@@ -11,16 +11,15 @@ import org.egret.runtime.launcherInterface.INativePlayer;
  * with the SEND_LOG tag.
  */
 public final class SendLogInterface implements INativePlayer.INativeInterface {
-    public final MainActivity activity;
+    public final MainActivity mainActivity;
 
     @Override
     public final void callback(String str) {
-        MainActivity mainActivity = this.activity;
         mainActivity.onGameCall(GameCallTag.SEND_LOG,
                 "sendLog", str);
     }
 
     public SendLogInterface(MainActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 }

@@ -3,34 +3,29 @@ package dalvevan.hobospiercedmadam.dalvevan;
 import android.util.Base64;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.qualevel.game.MainActivity;
 
 import dalvevan.hobospiercedmadam.dalvevan.presenceneighbourprogram.AppLog;
 
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 
 public final class StartRuntimeRunnable implements Runnable {
-    public final MainActivity activity;
+    public final MainActivity mainActivity;
 
     public StartRuntimeRunnable(MainActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 
     // Decodes the Base64 game URL, then starts the Egret runtime with it.
     @Override
     public final void run() {
-        MainActivity mainActivity = this.activity;
         byte[] encoded = mainActivity.gameUrl.getBytes(StandardCharsets.UTF_8);
         byte[] decoded = Base64.decode(encoded, Base64.DEFAULT);
-        Charset charset = StandardCharsets.UTF_8;
         // The decoded text overwrites the encoded field, so this must run only once per encoded
         // value; a second run would decode an already-plain URL.
-        String gameUrl = mainActivity.gameUrl = new String(decoded, charset);
+        String gameUrl = mainActivity.gameUrl = new String(decoded, StandardCharsets.UTF_8);
         AppLog.d(mainActivity.tag,
                 "gameUrlTs: " + gameUrl);
         if (mainActivity.nativeAndroid != null) {
@@ -45,11 +40,9 @@ public final class StartRuntimeRunnable implements Runnable {
         if (!nativeAndroid.initialize(mainActivity.gameUrl)) {
             Toast.makeText(mainActivity, "Initialize native failed.", Toast.LENGTH_LONG).show();
         } else {
-            AppCompatActivity hostActivity = mainActivity.activity;
-            EgretNativeAndroid currentNative = mainActivity.nativeAndroid;
             // The runtime's root layout replaces the whole screen content before
             // scheduleLogin() runs.
-            hostActivity.setContentView(currentNative.getRootFrameLayout());
+            mainActivity.activity.setContentView(nativeAndroid.getRootFrameLayout());
             mainActivity.scheduleLogin();
         }
     }

@@ -11,16 +11,15 @@ import org.egret.runtime.launcherInterface.INativePlayer;
  * handler with the SWITCH_ACCOUNT tag.
  */
 public final class SwitchAccountInterface implements INativePlayer.INativeInterface {
-    public final MainActivity activity;
+    public final MainActivity mainActivity;
 
     @Override
     public final void callback(String str) {
-        MainActivity mainActivity = this.activity;
         mainActivity.onGameCall(GameCallTag.SWITCH_ACCOUNT,
                 "switchAccount", str);
     }
 
     public SwitchAccountInterface(MainActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 }

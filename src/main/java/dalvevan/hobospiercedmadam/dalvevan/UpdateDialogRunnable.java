@@ -22,18 +22,17 @@ public final class UpdateDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LaunchActivity owner = this.launchActivity;
-        String forceUrl = owner.getSdkParams().getForceUrl();
-        AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+        String forceUrl = launchActivity.getSdkParams().getForceUrl();
+        AlertDialog.Builder builder = new AlertDialog.Builder(launchActivity);
         builder.setTitle(R.string.alert);
         builder.setMessage(R.string.new_version);
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
-            owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(forceUrl)));
-            owner.finish();
+            launchActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(forceUrl)));
+            launchActivity.finish();
         });
         if (!this.force) {
-            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> new Thread(owner::updateGame).start());
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> new Thread(launchActivity::updateGame).start());
         }
         builder.show();
     }

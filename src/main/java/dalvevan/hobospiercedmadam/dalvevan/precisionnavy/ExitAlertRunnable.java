@@ -22,17 +22,14 @@ public final class ExitAlertRunnable implements Runnable {
     // Shows a non-cancelable alert whose OK button exits the app.
     @Override
     public final void run() {
-        Activity hostActivity = this.activity;
-        String text = this.message;
-        SdkFactory host = this.owner;
-        AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.alert);
-        builder.setMessage(text);
+        builder.setMessage(message);
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setCancelable(false);
-        // Pressing OK finishes host.getActivity(), which need not be the activity this
+        // Pressing OK finishes owner.getActivity(), which need not be the activity this
         // dialog is shown on.
-        builder.setPositiveButton(R.string.ok, new ExitAppListener(host));
+        builder.setPositiveButton(R.string.ok, new ExitAppListener(owner));
         builder.show();
     }
 }

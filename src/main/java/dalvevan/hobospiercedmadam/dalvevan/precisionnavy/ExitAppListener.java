@@ -9,8 +9,7 @@ public final class ExitAppListener implements DialogInterface.OnClickListener {
     // Finishes the activity, if any, and terminates the process.
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SdkFactory host = this.owner;
-        Activity hostActivity = host.getActivity();
+        Activity hostActivity = owner.getActivity();
         if (hostActivity != null) {
             hostActivity.finish();
         }

@@ -31,9 +31,8 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) 
         callback = sdkCallback
         helper = GameLifecycle(this.activity)
 
-        val paramValue = this.sdkParams!!.productPrefix
         sdkCallback.productIdMap = this.sdkParams!!.productIdMap
-        sdkCallback.productPrefix = paramValue
+        sdkCallback.productPrefix = this.sdkParams!!.productPrefix
 
         // Runs only after productIdMap and productPrefix are assigned on the callback.
         callback!!.init(this.sdkParams!!.extra)
@@ -48,7 +47,7 @@ class SdkFactory(activity: Activity, var extras: Bundle?, sdkParams: SdkParams) 
         // A missing meta-data bundle, a missing key or a lookup failure all end as false.
         try {
             val app = activity.packageManager.getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA)
-            val metaData = app!!.metaData
+            val metaData = app.metaData
             val proName = metaData.getString("project_name")!!
             if ("DragonBall" == proName) {
                 return true

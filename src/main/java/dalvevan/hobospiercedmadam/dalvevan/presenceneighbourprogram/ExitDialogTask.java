@@ -16,10 +16,7 @@ public final class ExitDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        String msg = this.message;
-        Activity activity = this.activity;
-
-        Intrinsics.checkNotNullParameter(msg, "$msg");
+        Intrinsics.checkNotNullParameter(message, "$msg");
         Intrinsics.checkNotNullParameter(activity, "$activity");
 
         // Non-cancelable alert whose only button quits the game
@@ -34,7 +31,7 @@ public final class ExitDialogTask implements Runnable {
         // so the two may differ.
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         builder.setTitle(R.string.alert);
-        builder.setMessage(msg);
+        builder.setMessage(message);
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setCancelable(false);
 

@@ -103,19 +103,18 @@ class GameUpdateUtil {
             var requestExceptionFlag = false
             AppLog.d("GameUpdateUtil", "更新资源路径: $url")
             try {
-                val url2 = URL(url)
-                connection = url2.openConnection() as HttpURLConnection
+                connection = URL(url).openConnection() as HttpURLConnection
                 //检查http响应码是否为200
-                if (connection!!.responseCode == HttpURLConnection.HTTP_OK) {
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                     //获取对应下载路径的文件流
-                    inputStream = connection!!.getInputStream()
+                    inputStream = connection.getInputStream()
                     fos = FileOutputStream(zipFile, true)
                     val buf = ByteArray(4096)
                     var sum = 0
                     var size: Int
                     //循环读取文件流内容写入至本地文件
-                    while ((inputStream!!.read(buf).also { size = it }) != -1) {
-                        fos!!.write(buf, 0, size)
+                    while ((inputStream.read(buf).also { size = it }) != -1) {
+                        fos.write(buf, 0, size)
                         sum += size
                         //activity方法,在UI线程中更新进度条和进度值文本
                         mActivity.runOnUiThread(ProgressRunnable(sum))
@@ -145,7 +144,7 @@ class GameUpdateUtil {
             AppLog.d("GameUpdateUtil", "开始解压更新的资源")
             var zipInputStream: ZipInputStream? = null
             try {
-                val inputStream = FileInputStream(zipFile!!.absolutePath)
+                val inputStream = FileInputStream(zipFile.absolutePath)
                 zipInputStream = ZipInputStream(BufferedInputStream(inputStream))
                 var ze: ZipEntry?
                 while ((zipInputStream.nextEntry.also { ze = it }) != null) {
@@ -230,16 +229,16 @@ class GameUpdateUtil {
                 if (file.isDirectory) {
                     moveFiles(file, loadPath)
                 } else {
-                    val absolutePath = file!!.absolutePath
-                    val instance = absolutePath.replace(loadPath, "")
+                    val absolutePath = file.absolutePath
+                    val relativePath = absolutePath.replace(loadPath, "")
                     var targetPath: String?
                     val store = primaryStore
                     if (store != null) {
-                        targetPath = store.getString(instance)
+                        targetPath = store.getString(relativePath)
                         if (targetPath == "") {
                             val store2 = secondaryStore
                             if (store2 != null) {
-                                targetPath = store2.getString(instance)
+                                targetPath = store2.getString(relativePath)
                             }
                         }
                         if (targetPath == null || targetPath == "") {

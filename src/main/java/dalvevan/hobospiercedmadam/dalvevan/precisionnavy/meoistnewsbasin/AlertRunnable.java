@@ -21,19 +21,15 @@ public final class AlertRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        SdkCallback owner = this.outer;
-        String msg = this.message;
-        boolean flagValue = this.flag;
+        Intrinsics.checkNotNullParameter(outer, "this$0");
+        Intrinsics.checkNotNullParameter(message, "$msg");
 
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(msg, "$msg");
-
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(owner.activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(outer.activity);
         dialogBuilder.setTitle("Alert");
-        dialogBuilder.setMessage(msg);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(
-                owner.activity.getString(R.string.confirm),
-                new AlertConfirmListener(flagValue));
+                outer.activity.getString(R.string.confirm),
+                new AlertConfirmListener(flag));
 
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();

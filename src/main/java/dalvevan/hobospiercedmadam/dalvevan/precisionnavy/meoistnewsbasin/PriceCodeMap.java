@@ -125,7 +125,7 @@ public final class PriceCodeMap extends HashMap<String, String> {
     }
 
     public String get(String key) {
-        return super.get((Object) key);
+        return super.get(key);
     }
 
     public String getOrDefault(String key, String defaultValue) {
@@ -133,7 +133,7 @@ public final class PriceCodeMap extends HashMap<String, String> {
     }
 
     public String remove(String key) {
-        return super.remove((Object) key);
+        return super.remove(key);
     }
 
     @Override
