@@ -114,8 +114,8 @@ public final class ContentReader {
             Intrinsics.checkNotNull(fileBytes);
             byte[] decrypted = cipher.process(fileBytes);
             Intrinsics.checkNotNullExpressionValue(decrypted, "xxTea !!.process(srcData)");
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks, so the string carries newlines.
-            return Base64.encodeToString(decrypted, 0);
+            // Base64.DEFAULT inserts line breaks, so the string carries newlines.
+            return Base64.encodeToString(decrypted, Base64.DEFAULT);
         } catch (Exception e) {
             AppLog.v(this.tag, "readFileToString: " + e.getMessage());
             return null;
@@ -133,11 +133,11 @@ public final class ContentReader {
             Intrinsics.checkNotNull(cipher);
             byte[] decrypted = cipher.process(byteArray);
             Intrinsics.checkNotNullExpressionValue(decrypted, "xxTea !!.process(byteArray)");
-            String encodeStr = Base64.encodeToString(decrypted, 0);
+            String encodeStr = Base64.encodeToString(decrypted, Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(encodeStr, "encodeStr");
 
             byte[] decodeBytes = encodeStr.getBytes(Charsets.UTF_8);
-            decodeBytes = Base64.decode(decodeBytes, 0);
+            decodeBytes = Base64.decode(decodeBytes, Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(decodeBytes, "decode(encodeStr.toByteArray(), Base64.DEFAULT)");
 
             return new String(decodeBytes, Charset.forName("UTF-8"));

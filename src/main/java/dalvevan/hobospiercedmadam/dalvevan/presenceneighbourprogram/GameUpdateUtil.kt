@@ -168,7 +168,7 @@ class GameUpdateUtil {
                         val fos = FileOutputStream(desFile)
                         out = BufferedOutputStream(fos, 4096)
                         var readByteSize: Int
-                        while ((zipInputStream.read(buffer, 0, 4096).also { readByteSize = it }) != -1) {
+                        while ((zipInputStream.read(buffer, 0, buffer.size).also { readByteSize = it }) != -1) {
                             out.write(buffer, 0, readByteSize)
                         }
                         out.flush()

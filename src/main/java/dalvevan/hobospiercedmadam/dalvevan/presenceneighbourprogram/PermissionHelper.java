@@ -31,7 +31,7 @@ public final class PermissionHelper {
         }
 
         // This check also guards Activity.requestPermissions, which exists only from API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Versions below Marshmallow grant permissions at install time
             return true;
         }

@@ -1,6 +1,7 @@
 package dalvevan.hobospiercedmadam.dalvevan.precisionnavy
 
 import android.app.Activity
+import android.content.Context
 import com.alibaba.fastjson.JSON
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +31,7 @@ class SdkFactoryTest {
         assertNull(factory.language)
         SdkFactory.languageCode = "BJL"
         assertEquals("cn", factory.language)
-        controller.get().getSharedPreferences(controller.get().packageName, 0).edit().putString("defaultLanguage", "ja").commit()
+        controller.get().getSharedPreferences(controller.get().packageName, Context.MODE_PRIVATE).edit().putString("defaultLanguage", "ja").commit()
         assertEquals("ja", factory.language)
     }
 

@@ -186,7 +186,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity
         rentbroad.sightseeingshapehollow = callBack;
         // The SkuDetails comes from the cache keyed by goodsId, which the sku query at the end of
         // onCreate fills.
-        SkuDetails skuDetails = (SkuDetails) rentbroad.autoharkenersstreet_4.get(goodsId);
+        SkuDetails skuDetails = rentbroad.autoharkenersstreet_4.get(goodsId);
         Intrinsics.checkNotNull(skuDetails);
         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
