@@ -2,7 +2,7 @@
 // app's config_BS.properties points (EntryPoint1: this machine) and makes each answer at run time
 // from the readable files under files/ (or the folder the setting gameserver.root names):
 // - <name>.bin: <name>.json, its "url" in Base64 as the game's server sends it, XOR-ed with the key
-//   passed in (LaunchActivity's configText);
+//   passed in (LaunchActivity's configXorKey);
 // - <folder>.zip: that folder zipped, with the current base.version (base) or resource.version (the
 //   others) beside its files;
 // - size.json: the byte size of base.zip, all.zip and of each patch that upgrade.json names;

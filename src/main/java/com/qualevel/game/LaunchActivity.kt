@@ -68,7 +68,7 @@ class LaunchActivity : AppCompatActivity() {
     lateinit var loadingMsgTv: TextView
 
     // 服务器配置文件的异或密钥
-    var configText = "YOUR_CONFIG_XOR_KEY"
+    var configXorKey = "YOUR_CONFIG_XOR_KEY"
     lateinit var binKeyData: ByteArray
     var versionConfig: JSONObject? = null
     var obbVersionConfig: JSONObject? = null
@@ -361,7 +361,7 @@ class LaunchActivity : AppCompatActivity() {
     // 读取客户端配置，拉取服务器配置文件并检查强制更新
     fun readConfig() {
         showLoadingText(activity!!.resources.getString(R.string.read_cfg))
-        binKeyData = configText.toByteArray(StandardCharsets.UTF_8)
+        binKeyData = configXorKey.toByteArray(StandardCharsets.UTF_8)
         // 加上目录
         externalPath = activity!!.applicationContext.getExternalFilesDir("")?.absolutePath + externalPath
         try {

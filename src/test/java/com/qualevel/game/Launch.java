@@ -34,7 +34,7 @@ public final class Launch {
     public final List<String> texts = new ArrayList<>();
 
     public static GameServer serve() throws IOException {
-        GameServer server = new GameServer(new LaunchActivity().getConfigText());
+        GameServer server = new GameServer(new LaunchActivity().getConfigXorKey());
         server.start();
         return server;
     }
